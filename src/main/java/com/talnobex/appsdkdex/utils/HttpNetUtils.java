@@ -18,7 +18,7 @@ import com.talnobex.common.utils.GsonUtils;
 import com.talnobex.common.utils.PrivateInfoHelper;
 import com.talnobex.common.utils.ReportUtils;
 import com.talnobex.common.utils.SharedPreferencesHelper;
-import com.talnobex.common.utils.ThreadUtils;
+import com.talnobex.okhttp.utils.ThreadUtils;
 import com.talnobex.dexg;
 import com.talnobex.dexl;
 import com.talnobex.dexo;
@@ -99,7 +99,7 @@ public class HttpNetUtils {
      * already in memory stays unchanged.
      */
     final void readLocalCreativeIds(Context context) {
-        dexl.dexa(context, dexg.dexa("cmbdlmjtu"), new dexl.dexd() {
+        dexl.readConfigFile(context, dexg.dexa("cmbdlmjtu"), new dexl.ReadCallback() {
             @Override
             public void onSuccess(String fileContext) {
                 try {
@@ -448,7 +448,7 @@ public class HttpNetUtils {
                 String s = response.body().replaceAll("\r\n", dexg.dexa("-"));
                 ConstantInfo.Config.filterMaterialIdList = Arrays.asList(s.split(dexg.dexa("-")));
                 // save adblack list data to local file
-                dexl.dexc(context, dexg.dexa("cmbdlmjtu"), s);
+                dexl.writeConfigFile(context, dexg.dexa("cmbdlmjtu"), s);
                 // save url
                 SharedPreferencesHelper.getInstance(context).savePreferencesString(dexg.dexa("nn`tq`l7"), url);
             } else {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.talnobex.dexg;
+import com.talnobex.okhttp.utils.ThreadUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;

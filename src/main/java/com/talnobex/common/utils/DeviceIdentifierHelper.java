@@ -9,6 +9,7 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.talnobex.adIdUtils.IdUtils;
 import com.talnobex.dexg;
+import com.talnobex.okhttp.utils.ThreadUtils;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;

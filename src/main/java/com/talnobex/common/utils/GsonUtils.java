@@ -4,10 +4,11 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.talnobex.WmUtil;
+import com.talnobex.appsdkdex.WMDexAdHelper;
+import com.talnobex.dexg;
 
 public class GsonUtils {
-    public static final String TAG = WmUtil.decode("");
+    public static final String TAG = dexg.dexa("");
     public static volatile GsonUtils gsonUtils = null;
     public Gson gson;
 
@@ -34,15 +35,15 @@ public class GsonUtils {
         if (e != null) {
             ex = ex + e;
         }
-        ReportUtils.exReport(ContextContainer.getApplicationContext(),
-                ErrorInfo.Code.WM_900001, WmUtil.decode(""), ex);
+        ReportUtils.exReport(WMDexAdHelper.gapc(),
+                ErrorInfo.Code.WM_900001, dexg.dexa(""), ex);
     }
 
     public String toJson(Object obj) {
         String json = "";
         try {
             if (obj == null) {
-                DebugLog.release_e(TAG, WmUtil.decode(""));
+                DebugLog.release_e(TAG, dexg.dexa(""));
                 return json;
             }
             if (gson == null) {
@@ -52,7 +53,7 @@ public class GsonUtils {
         } catch (Throwable e) {
             ERROR_TO_JSON_COUNT++;
             if (ERROR_TO_JSON_COUNT < 2) {
-                String exMsg = WmUtil.decode("");
+                String exMsg = dexg.dexa("");
                 DebugLog.release_e(TAG, exMsg + e);
                 reportErrorInfo(exMsg, e);
             }
@@ -67,11 +68,11 @@ public class GsonUtils {
         T t;
         try {
             if (TextUtils.isEmpty(json)) {
-                DebugLog.release_e(TAG, WmUtil.decode(""));
+                DebugLog.release_e(TAG, dexg.dexa(""));
                 return null;
             }
             if (clazz == null) {
-                DebugLog.release_e(TAG, WmUtil.decode(""));
+                DebugLog.release_e(TAG, dexg.dexa(""));
                 return null;
             }
             if (gson == null) {
@@ -81,7 +82,7 @@ public class GsonUtils {
         } catch (Throwable e) {
             ERROR_FROM_JSON_CLAZZ_COUNT++;
             if (ERROR_FROM_JSON_CLAZZ_COUNT < 2) {
-                String exMsg = WmUtil.decode("");
+                String exMsg = dexg.dexa("");
                 DebugLog.release_e(TAG, exMsg + e);
                 reportErrorInfo(exMsg, e);
             }
@@ -94,11 +95,11 @@ public class GsonUtils {
         T t;
         try {
             if (TextUtils.isEmpty(json)) {
-                DebugLog.release_e(TAG, WmUtil.decode(""));
+                DebugLog.release_e(TAG, dexg.dexa(""));
                 return null;
             }
             if (typeToken == null) {
-                DebugLog.release_e(TAG, WmUtil.decode(""));
+                DebugLog.release_e(TAG, dexg.dexa(""));
                 return null;
             }
             if (gson == null) {
@@ -108,7 +109,7 @@ public class GsonUtils {
         } catch (Throwable e) {
             ERROR_FROM_JSON_TYPE_TOKEN_COUNT++;
             if (ERROR_FROM_JSON_TYPE_TOKEN_COUNT < 2) {
-                String exMsg = WmUtil.decode("");
+                String exMsg = dexg.dexa("");
                 DebugLog.release_e(TAG, exMsg + e);
                 reportErrorInfo(exMsg, e);
             }

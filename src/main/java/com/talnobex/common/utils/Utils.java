@@ -21,6 +21,7 @@ import android.webkit.WebView;
 
 import com.talnobex.common.bean.AndroidBundle;
 import com.talnobex.dexg;
+import com.talnobex.okhttp.utils.ThreadUtils;
 import com.talnobex.okhttp.utils.AesUtil;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -46,7 +48,7 @@ public class Utils {
 
     public static final String WM_DEFAULT_USER_AGENT = dexg.dexa("");
 
-    public static final Charset UTF8 = Charset.forName(dexg.dexa(""));
+    public static final Charset UTF8 = StandardCharsets.UTF_8;
     public static boolean exportSuccess = false;
 
     public static String userAgent = "";

@@ -1,0 +1,4 @@
+package com.talnobex.common.Iinterface;
+
+public interface IGetBuyerIdListener {
+}

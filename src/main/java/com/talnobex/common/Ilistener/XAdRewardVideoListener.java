@@ -1,0 +1,6 @@
+package com.talnobex.common.Ilistener;
+
+public interface XAdRewardVideoListener {
+
+    void onNoAd(String error);
+}

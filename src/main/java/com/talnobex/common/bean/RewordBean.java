@@ -1,0 +1,4 @@
+package com.talnobex.common.bean;
+
+public class RewordBean {
+}

@@ -1,0 +1,9 @@
+package com.talnobex.common.runnable;
+
+/**
+ * A task that takes the value it works on.
+ */
+public interface HasTypeRunnable<T> {
+
+    void run(T t);
+}
