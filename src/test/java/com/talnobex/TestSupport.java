@@ -1,0 +1,53 @@
+package com.talnobex;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.talnobex.appsdkdex.WMDexAdHelper;
+import com.talnobex.appsdkdex.utils.HttpNetUtils;
+import com.talnobex.common.utils.ConstantInfo;
+import com.talnobex.common.utils.PrivateInfoHelper;
+import com.talnobex.common.utils.SharedPreferencesHelper;
+import com.talnobex.stub.SdkServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared set-up: the SDK's statics reset, a server stand-in, and waiting on main-thread callbacks. */
+public class TestSupport {
+
+    public static final String TOKEN = "token-1234";
+    public static final String KEY = "key-5678";
+
+    /** Resets what earlier tests left in the SDK's statics and points its URLs at a new server. */
+    public static SdkServer start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WMDexAdHelper.applicationContext = app;
+        SharedPreferencesHelper.sharedPreferencesHelper = null;
+        PrivateInfoHelper.beanInfo = null;
+        HttpNetUtils.httpNetUtils = null;
+        dexe.dexa();
+        ConstantInfo.setAppToken(TOKEN);
+        ConstantInfo.setAppKey(KEY);
+        SdkServer server = new SdkServer(TOKEN);
+        ConstantInfo.updateRealNameUrl(server.baseUrl());
+        ConstantInfo.updateTrackHostUrl(server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+}

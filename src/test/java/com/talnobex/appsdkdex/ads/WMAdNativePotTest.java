@@ -1,0 +1,51 @@
+package com.talnobex.appsdkdex.ads;
+
+import com.talnobex.TestSupport;
+import com.talnobex.common.bean.WMAdSlot;
+import com.talnobex.plugin.AdLoaderImpl;
+import com.talnobex.stub.SdkServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class WMAdNativePotTest {
+
+    SdkServer server;
+    final List<String> noAd = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void loadsThroughPluginForwardsAndDestroys() {
+        WMAdSlot slot = new WMAdSlot("slot-1");
+        slot.setAdSize(320, 50);
+        WMAdNativePot ad = new WMAdNativePot(slot, noAd::add);
+
+        assertTrue(ad.isReady());
+        assertEquals(AdLoaderImpl.ECPM, ad.getECPM());
+        assertNotNull(ad.getRequestId());
+        assertEquals(320, ad.getAdWidth());
+        ad.destroy();
+        assertNull(ad.nativePotInterface);
+        assertNull(ad.getNativePotListener());
+        assertFalse(ad.isReady());
+        assertTrue(noAd.isEmpty());
+    }
+}
