@@ -48,4 +48,16 @@ public class WMAdNativePotTest {
         assertFalse(ad.isReady());
         assertTrue(noAd.isEmpty());
     }
+
+    @Test
+    public void nullSlotOrListenerNeverLoadsAndIsReported() throws Exception {
+        WMAdNativePot noSlot = new WMAdNativePot(null, noAd::add);
+        WMAdNativePot noListener = new WMAdNativePot(new WMAdSlot("slot-2"), null);
+        assertNull(noSlot.nativePotInterface);
+        assertNull(noListener.nativePotInterface);
+        assertNull(noListener.getAdSlotId());
+        assertEquals("/tel0dtdSfqpsu/bqj", server.nextRequest(5).path);
+        assertEquals("/tel0dtdSfqpsu/bqj", server.nextRequest(5).path);
+        assertTrue(noAd.isEmpty());
+    }
 }
