@@ -40,7 +40,16 @@ public class TestSupport {
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        return waitFor(condition, 10000);
+    }
+
+    /** Runs the main looper for half a second, so callbacks already on their way arrive. */
+    public static void settle() throws InterruptedException {
+        waitFor(() -> false, 500);
+    }
+
+    static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
