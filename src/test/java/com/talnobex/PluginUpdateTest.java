@@ -10,7 +10,6 @@ import com.talnobex.okhttp.model.Response;
 import com.talnobex.okhttp.utils.AesUtil;
 import com.talnobex.stub.SdkServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,23 +24,16 @@ import static org.junit.Assert.*;
 
 /** The plug-in's export, version check, download and update. */
 @RunWith(RobolectricTestRunner.class)
-public class PluginUpdateTest {
+public class PluginUpdateTest extends TestSupport {
 
     static final byte[] PLUGIN = "plug-in 9".getBytes(StandardCharsets.UTF_8);
-    SdkServer server;
     Application app;
     SharedPreferencesHelper prefs;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.start();
         app = (Application) WMDexAdHelper.gapc();
         prefs = SharedPreferencesHelper.getInstance(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static long crc() {
@@ -69,23 +61,23 @@ public class PluginUpdateTest {
 
     @Test
     public void versionCheckNeedsALocalVersionThenDownloadsANewerOne() throws Exception {
-        dexl.checkRemoteVersion(app, TestSupport.TOKEN, TestSupport.KEY);
+        dexl.checkRemoteVersion(app, TOKEN, KEY);
         assertEquals("/tel0dtdSfqpsu/bqj", server.nextRequest(5).path);
 
         prefs.savePreferencesString("nn`tq`l23", "7");
         server.answer("/plugin.apk", PLUGIN);
         server.answer("/tel0hfuBqlJogp/bqj", ("{\"sfu\":0,\"wfstjpo\":\"9\",\"epxompbeVsm\":\""
                 + server.baseUrl() + "plugin.apk\",\"difdlTvn\":" + crc() + "}").getBytes(StandardCharsets.UTF_8));
-        dexl.checkRemoteVersion(app, TestSupport.TOKEN, TestSupport.KEY);
+        dexl.checkRemoteVersion(app, TOKEN, KEY);
         SdkServer.Request check = server.nextRequest(5);
         assertEquals("/tel0hfuBqlJogp/bqj", check.path);
         assertTrue(check.query.contains("bqlWfstjpo=7"));
-        assertTrue(check.query.contains("tjho=" + AesUtil.md5Decode(TestSupport.KEY + TestSupport.TOKEN)));
-        TestSupport.waitFor(() -> server.requests.size() > 0);
+        assertTrue(check.query.contains("tjho=" + AesUtil.md5Decode(KEY + TOKEN)));
+        waitFor(() -> server.requests.size() > 0);
         assertEquals("/plugin.apk", server.nextRequest(5).path);
         // The download's file name is a hidden string holding slashes: no folder takes it, so the
         // download ends in onError and is reported, and the version stays.
-        TestSupport.waitFor(() -> server.requests.size() > 0);
+        waitFor(() -> server.requests.size() > 0);
         assertEquals("/tel0dtdSfqpsu/bqj", server.nextRequest(5).path);
         assertEquals("7", dexl.getPluginVersion(app));
     }

@@ -10,17 +10,34 @@ import com.talnobex.common.utils.PrivateInfoHelper;
 import com.talnobex.common.utils.SharedPreferencesHelper;
 import com.talnobex.stub.SdkServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared set-up: the SDK's statics reset, a server stand-in, and waiting on main-thread callbacks. */
-public class TestSupport {
+/**
+ * Shared set-up: the SDK's statics reset, a server stand-in for the tests that extend this class,
+ * and waiting on main-thread callbacks.
+ */
+public abstract class TestSupport {
 
     public static final String TOKEN = "token-1234";
     public static final String KEY = "key-5678";
+
+    public SdkServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     /** Resets what earlier tests left in the SDK's statics and points its URLs at a new server. */
     public static SdkServer start() throws Exception {

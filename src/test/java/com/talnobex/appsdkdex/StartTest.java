@@ -21,14 +21,12 @@ import java.util.Set;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends TestSupport {
 
-    SdkServer server;
     Thread.UncaughtExceptionHandler saved;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.start();
         saved = Thread.getDefaultUncaughtExceptionHandler();
         dexm.registered = false;
     }
@@ -36,7 +34,6 @@ public class StartTest {
     @After
     public void tearDown() {
         Thread.setDefaultUncaughtExceptionHandler(saved);
-        server.stop();
     }
 
     @Test

@@ -3,10 +3,7 @@ package com.talnobex.appsdkdex.ads;
 import com.talnobex.TestSupport;
 import com.talnobex.common.bean.WMAdSlot;
 import com.talnobex.plugin.AdLoaderImpl;
-import com.talnobex.stub.SdkServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,20 +14,9 @@ import java.util.List;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class WMAdNativePotTest {
+public class WMAdNativePotTest extends TestSupport {
 
-    SdkServer server;
     final List<String> noAd = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void loadsThroughPluginForwardsAndDestroys() {

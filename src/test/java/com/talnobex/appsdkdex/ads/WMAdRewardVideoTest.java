@@ -6,10 +6,7 @@ import com.talnobex.TestSupport;
 import com.talnobex.appsdkdex.WMDexAdHelper;
 import com.talnobex.common.bean.WMAdSlot;
 import com.talnobex.plugin.AdLoaderImpl;
-import com.talnobex.stub.SdkServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,20 +17,9 @@ import java.util.List;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class WMAdRewardVideoTest {
+public class WMAdRewardVideoTest extends TestSupport {
 
-    SdkServer server;
     final List<String> noAd = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     static WMAdSlot slot() {
         WMAdSlot slot = new WMAdSlot("reward-1");

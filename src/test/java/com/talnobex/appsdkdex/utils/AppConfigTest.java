@@ -15,7 +15,6 @@ import com.talnobex.okhttp.utils.AesUtil;
 import com.talnobex.okhttp.utils.GZIPUtils;
 import com.talnobex.stub.SdkServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +27,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppConfigTest {
+public class AppConfigTest extends TestSupport {
 
     static final String CONFIG_PATH = "/tel0bqq0nd/bqj";
-    SdkServer server;
     Application app;
     HttpNetUtils http;
     final List<String> results = new CopyOnWriteArrayList<>();
@@ -49,17 +47,11 @@ public class AppConfigTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.start();
         app = (Application) WMDexAdHelper.gapc();
         http = HttpNetUtils.getInstance();
         ConstantInfo.Config.filterMaterialIdList = null;
         ConstantInfo.Config.filterMaterialKeyWorldList = null;
         AppConfigUtil.appConfig = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     String config(int code, String blackListUrl) {
@@ -70,7 +62,7 @@ public class AppConfigTest {
 
     Response<byte[]> encrypted(String json) {
         Response<byte[]> response = new Response<>();
-        response.body = AesUtil.encryptByt(GZIPUtils.compress(json, "UTF-8"), TestSupport.TOKEN);
+        response.body = AesUtil.encryptByt(GZIPUtils.compress(json, "UTF-8"), TOKEN);
         response.code = 200;
         return response;
     }
@@ -79,7 +71,7 @@ public class AppConfigTest {
     public void fetchAppConfigPostsAnEmptyBodyAndTellsTheListener() throws Exception {
         server.answerEncrypted(CONFIG_PATH, config(0, ""));
         http.fetchAppConfig(app, listener);
-        assertTrue(TestSupport.waitFor(() -> !results.isEmpty()));
+        assertTrue(waitFor(() -> !results.isEmpty()));
         assertEquals("[success]", results.toString());
         SdkServer.Request request = server.nextRequest(5);
         assertEquals(CONFIG_PATH, request.path);
@@ -106,12 +98,12 @@ public class AppConfigTest {
         }
         // An HTTP error status arrives as an answer with no body.
         http.fetchAppConfig(app, listener);
-        assertTrue(TestSupport.waitFor(() -> results.size() == 4));
+        assertTrue(waitFor(() -> results.size() == 4));
         assertEquals(results.get(2), results.get(3));
         // No server at all: the call fails and onError tells the listener.
         ConstantInfo.updateRealNameUrl("http://127.0.0.1:1/");
         http.fetchAppConfig(app, listener);
-        assertTrue(TestSupport.waitFor(() -> results.size() == 5));
+        assertTrue(waitFor(() -> results.size() == 5));
         assertTrue(results.get(4), results.get(4).contains("ConnectException"));
     }
 
@@ -130,9 +122,9 @@ public class AppConfigTest {
         server.answer("/black.txt", "11\r\n22".getBytes());
         AppConfigRespBean bean = GsonUtils.getInstance().fromJson(config(0, url), AppConfigRespBean.class);
         http.initAdBlackListConfig(bean, app);
-        assertTrue(TestSupport.waitFor(() -> ConstantInfo.Config.filterMaterialIdList != null));
+        assertTrue(waitFor(() -> ConstantInfo.Config.filterMaterialIdList != null));
         assertEquals(Arrays.asList("11", "22"), ConstantInfo.Config.filterMaterialIdList);
-        assertTrue(TestSupport.waitFor(() -> url.equals(SharedPreferencesHelper.getInstance(app).getPreferencesString("nn`tq`l7"))));
+        assertTrue(waitFor(() -> url.equals(SharedPreferencesHelper.getInstance(app).getPreferencesString("nn`tq`l7"))));
         assertEquals("/black.txt", server.nextRequest(5).path);
 
         ConstantInfo.Config.filterMaterialIdList = null;
@@ -144,7 +136,7 @@ public class AppConfigTest {
         dexl.writeConfigFile(app, "cmbdlmjtu", "33");
         http.initAdBlackListConfig(GsonUtils.getInstance().fromJson(config(0, server.baseUrl() + "gone.txt"),
                 AppConfigRespBean.class), app);
-        assertTrue(TestSupport.waitFor(() -> Arrays.asList("33").equals(ConstantInfo.Config.filterMaterialIdList)));
+        assertTrue(waitFor(() -> Arrays.asList("33").equals(ConstantInfo.Config.filterMaterialIdList)));
     }
 
     @Test

@@ -9,8 +9,6 @@ import com.talnobex.common.utils.ReportUtils;
 import com.talnobex.common.utils.SharedPreferencesHelper;
 import com.talnobex.stub.SdkServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,23 +19,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConfigV2AndReportTest {
+public class ConfigV2AndReportTest extends TestSupport {
 
     static final String V2_PATH = "/tel0nfejbujpo0dpogjh/bqj";
     static final String REPORT_PATH = "/tel0dtdSfqpsu/bqj";
-    SdkServer server;
     final List<SdkMediationAppResp> ran = new CopyOnWriteArrayList<>();
     final HasTypeRunnable<SdkMediationAppResp> runnable = ran::add;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     String saved() {
         return SharedPreferencesHelper.getInstance(WMDexAdHelper.gapc()).getPreferences(SharedPreferencesHelper.ConfigType.EXT, false)
@@ -48,7 +35,7 @@ public class ConfigV2AndReportTest {
         server.answerEncrypted(V2_PATH, "{\"code\":0,\"app\":" + app + ",\"bundle\":" + bundle + "}");
         HttpNetUtils.getInstance().fetchAppConfigV2(runnable);
         assertEquals(V2_PATH, server.nextRequest(5).path);
-        TestSupport.settle();
+        settle();
     }
 
     @Test
@@ -63,7 +50,7 @@ public class ConfigV2AndReportTest {
         fetch("{\"checkInstalledStatus\":1,\"checkMaxLimit\":5}", "[{\"value\":\"com.a\"}]");
         assertEquals(1, ran.size());
         assertEquals("com.a", ran.get(0).getBundle().get(0).getValue());
-        assertTrue(TestSupport.waitFor(() -> saved() != null && saved().contains("com.a")));
+        assertTrue(waitFor(() -> saved() != null && saved().contains("com.a")));
     }
 
     @Test
@@ -71,7 +58,7 @@ public class ConfigV2AndReportTest {
         server.answerEncrypted(V2_PATH, "{\"code\":1,\"app\":{\"checkInstalledStatus\":1,\"checkMaxLimit\":5},\"bundle\":[{\"value\":\"a\"}]}");
         HttpNetUtils.getInstance().fetchAppConfigV2(runnable);
         assertNotNull(server.nextRequest(5));
-        TestSupport.settle();
+        settle();
         assertTrue(ran.isEmpty());
         assertNull(saved());
     }
@@ -89,6 +76,6 @@ public class ConfigV2AndReportTest {
         ReportUtils.exReport(WMDexAdHelper.gapc(), 900014, "msg", "info");
         ConstantInfo.updateTrackHostUrl("http://127.0.0.1:1/");
         ReportUtils.exReport(null, 900014, "msg", "info");
-        TestSupport.settle();
+        settle();
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class CrashHandlerTest {
+public class CrashHandlerTest extends TestSupport {
 
     // The package marker needHandleException looks for is a hidden string, matched as it stands.
     static final StackTraceElement SDK_FRAME = new StackTraceElement("dpn/xbohnbj.Ad", "run", "Ad.java", 1);
@@ -24,18 +24,15 @@ public class CrashHandlerTest {
     static final StackTraceElement APP_FRAME = new StackTraceElement("app.Main", "main", "Main.java", 3);
 
     Thread.UncaughtExceptionHandler saved;
-    SdkServer server;
 
     @Before
     public void setUp() throws Exception {
         saved = Thread.getDefaultUncaughtExceptionHandler();
-        server = TestSupport.start();
     }
 
     @After
     public void tearDown() {
         Thread.setDefaultUncaughtExceptionHandler(saved);
-        server.stop();
     }
 
     static Throwable withFrames(Throwable t, StackTraceElement... frames) {

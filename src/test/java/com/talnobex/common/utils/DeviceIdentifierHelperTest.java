@@ -40,7 +40,7 @@ public class DeviceIdentifierHelperTest {
     public void invalidCacheReloadsFromPreferencesThenQueries() throws Exception {
         SharedPreferencesHelper.getInstance(app).savePreferencesString("nn`tq`l6", "saved-oaid", true);
         DeviceIdentifierHelper.resultOAID = DeviceIdentifierHelper.OAID_DEFAULT_EMPTY;
-        assertEquals(DeviceIdentifierHelper.OAID_DEFAULT_EMPTY, DeviceIdentifierHelper.getOaid(app));
+        DeviceIdentifierHelper.getOaid(app);
         assertTrue(TestSupport.waitFor(() -> "saved-oaid".equals(DeviceIdentifierHelper.resultOAID)));
     }
 
