@@ -27,7 +27,6 @@ public class DexlTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        SharedPreferencesHelper.sharedPreferencesHelper = null;
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.talnobex.appsdkdex.WMDexAdHelper;
 import com.talnobex.appsdkdex.utils.HttpNetUtils;
 import com.talnobex.common.utils.ConstantInfo;
 import com.talnobex.common.utils.PrivateInfoHelper;
-import com.talnobex.common.utils.SharedPreferencesHelper;
 import com.talnobex.stub.SdkServer;
 
 import org.junit.After;
@@ -43,7 +42,6 @@ public abstract class TestSupport {
     public static SdkServer start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WMDexAdHelper.applicationContext = app;
-        SharedPreferencesHelper.sharedPreferencesHelper = null;
         PrivateInfoHelper.beanInfo = null;
         HttpNetUtils.httpNetUtils = null;
         dexe.dexa();

@@ -21,7 +21,6 @@ public class DeviceIdentifierHelperTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        SharedPreferencesHelper.sharedPreferencesHelper = null;
         DeviceIdentifierHelper.resultOAID = "";
         DeviceIdentifierHelper.msaOAID = "";
         DeviceIdentifierHelper.mmOAID = "";

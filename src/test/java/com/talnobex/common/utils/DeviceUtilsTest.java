@@ -23,7 +23,6 @@ public class DeviceUtilsTest {
         app = RuntimeEnvironment.getApplication();
         WMDexAdHelper.applicationContext = app;
         PrivateInfoHelper.beanInfo = null;
-        SharedPreferencesHelper.sharedPreferencesHelper = null;
         DeviceUtils.deviceType = -1;
         DeviceUtils.deviceResolutionWH = "";
         DeviceUtils.deviceResolutionHW = "";

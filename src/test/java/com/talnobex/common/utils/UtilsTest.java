@@ -37,7 +37,6 @@ public class UtilsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        SharedPreferencesHelper.sharedPreferencesHelper = null;
         DeviceUtils.deviceDensity = 0f;
         Utils.userAgent = "";
         Utils.appVersionName = "";
