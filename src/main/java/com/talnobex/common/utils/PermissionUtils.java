@@ -24,6 +24,7 @@ public class PermissionUtils {
     public static int oppoSupportedRuntimeGIAPStatus = -1;
     public static int xiaomiSupportedRuntimeGIAPStatus = -1;
     public static int huaweiSupportedRuntimeGIAPStatus = -1;
+    public static String huaweiSupportedRuntimeGIAPPermission = "";
     public static int hasQueryAllPackagesPermissionStatus = -1;
 
     /**
@@ -124,8 +125,7 @@ public class PermissionUtils {
         // Treated as granted unless support is reported and the returned permission is not held.
         boolean enable = true;
         Object[] objects = isSupportRuntimeGIAPByHuawei(context);
-        // A cached answer leaves the permission name empty; checkSelfPermission on that name is
-        // then what decides the result.
+        // A cached answer carries the permission name found on the first call.
         if (objects != null && objects.length == 2) {
             boolean support = (Boolean) objects[0];
             if (support) {
@@ -261,6 +261,7 @@ public class PermissionUtils {
                         permissionInfo = packageManager.getPermissionInfo(permiss, 0);
                         if (permissionInfo != null) {
                             permission = permiss;
+                            huaweiSupportedRuntimeGIAPPermission = permiss;
                             break;
                         }
                     } catch (Throwable e) {
@@ -278,6 +279,7 @@ public class PermissionUtils {
                 }
             } else {
                 supportProgress = huaweiSupportedRuntimeGIAPStatus == 1;
+                permission = huaweiSupportedRuntimeGIAPPermission;
             }
         } catch (Throwable e) {
             supportProgress = false;
@@ -289,8 +291,7 @@ public class PermissionUtils {
         }
         // Always two elements, a Boolean and a String, which is what
         // hasGetInstalledAppsPermissionFromHuawei checks before casting. The String stays empty
-        // when nothing matched, and also on calls answered from the cache, because the name found
-        // is not cached; only the support flag is.
+        // when nothing matched; calls answered from the cache get the name that was found.
         return new Object[]{supportProgress, permission};
     }
 

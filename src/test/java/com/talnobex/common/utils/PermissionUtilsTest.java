@@ -93,5 +93,7 @@ public class PermissionUtilsTest {
         PermissionUtils.huaweiSupportedRuntimeGIAPStatus = -1;
         shadowOf(app).grantPermissions("dpn/ivbxfj/qfsnjttjpo/JOTUBMMFE`BQQT");
         assertTrue(PermissionUtils.hasRuntimeGetInstalledAppsPermission(app, "IVBXFJ"));
+        // Answered from the cache, with the name found on the first call.
+        assertTrue(PermissionUtils.hasRuntimeGetInstalledAppsPermission(app, "IVBXFJ"));
     }
 }
