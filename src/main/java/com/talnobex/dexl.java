@@ -391,6 +391,9 @@ public class dexl {
                 callback.onSuccess(builder.toString());
             }
         } catch (Throwable t) {
+            if (null != callback) {
+                callback.onFailed(t.toString());
+            }
         } finally {
             if (null != reader) {
                 try {

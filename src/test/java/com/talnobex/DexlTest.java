@@ -44,7 +44,8 @@ public class DexlTest {
             }
         };
         dexl.readConfigFile(app, "absent", callback);
-        assertTrue(read.isEmpty());
+        assertEquals(1, read.size());
+        assertTrue(read.remove(0).startsWith("failed java.io.FileNotFoundException"));
         dexl.writeConfigFile(app, "list", "a\nb");
         assertTrue(new File(dexl.getConfigDir(app), "list").exists());
         dexl.readConfigFile(app, "list", callback);
