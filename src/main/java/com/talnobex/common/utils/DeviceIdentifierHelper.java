@@ -255,6 +255,9 @@ public class DeviceIdentifierHelper {
             }
         } catch (Throwable e) {
             DebugLog.oaid_w(dexg.dexa("ntb!rvfsz!gbjm-") + e.getMessage());
+        } finally {
+            // Cleared once the query is done or has failed, so a later call may query again.
+            msaChannelIsQuerying = false;
         }
     }
 
