@@ -249,13 +249,15 @@ public class DeviceUtils {
     public static String getDeviceResolution(Context context, boolean isRelateScreenRotate) {
         try {
             if (isRelateScreenRotate) {
-                // 宽在前，高在后，随屏幕旋转变化
-                if (TextUtils.isEmpty(DeviceUtils.deviceResolutionWH)) {
+                // 宽在前，高在后，随屏幕旋转变化, so the metrics are read on each call and the
+                // cached value is renewed when they differ from it.
+                DisplayMetrics dm = context.getResources().getDisplayMetrics();
+                String resolutionWH = concatString(dm.widthPixels,
+                        dexg.dexa("y"),
+                        dm.heightPixels);
+                if (!resolutionWH.equals(DeviceUtils.deviceResolutionWH)) {
                     DebugLog.common_debug(dexg.dexa("ep!hfuEfwjdfSftpmvujpo.efwjdfSftpmvujpoXI>>>>>?"));
-                    DisplayMetrics dm = context.getResources().getDisplayMetrics();
-                    DeviceUtils.deviceResolutionWH = concatString(dm.widthPixels,
-                            dexg.dexa("y"),
-                            dm.heightPixels);
+                    DeviceUtils.deviceResolutionWH = resolutionWH;
                 } else {
                     DebugLog.common_debug(dexg.dexa("hfuEfwjdfSftpmvujpo!dbdif!wbmje-efwjdfSftpmvujpoXI"), DeviceUtils.deviceResolutionWH);
                 }
@@ -362,13 +364,12 @@ public class DeviceUtils {
         float windowWidth = getWindowWidth(context);
 
         // A zero density is replaced with 1 so the division never yields NaN or infinity. In that
-        // case the pixel count is returned as the dp value plus 0.5.
+        // case the pixel count is returned as the dp value.
         if (dencity <= 0) {
             dencity = 1;
         }
-        // The +0.5 is for rounding, but the result stays a float and is not truncated. For
-        // example, 1080 px at density 3 gives 360.5.
-        float width = windowWidth / dencity + 0.5f;
+        // The +0.5 and the cast round to whole dp. For example, 1080 px at density 3 gives 360.
+        float width = (int) (windowWidth / dencity + 0.5f);
         return width;
     }
 
@@ -382,7 +383,7 @@ public class DeviceUtils {
         if (dencity <= 0) {
             dencity = 1;
         }
-        float height = windowHeight / dencity + 0.5f;
+        float height = (int) (windowHeight / dencity + 0.5f);
         return height;
     }
 

@@ -66,10 +66,13 @@ public class DeviceUtilsTest {
         assertEquals(1, DeviceUtils.getDeviceOrientation(app));
         assertEquals(w, DeviceUtils.getWindowWidth(app));
         assertEquals(h, DeviceUtils.getWindowHeight(app));
-        assertEquals(w / 1.5f + 0.5f, DeviceUtils.getWindowWidthDp(app), 0.001f);
-        assertEquals(h / 1.5f + 0.5f, DeviceUtils.getWindowHeightDp(app), 0.001f);
-        RuntimeEnvironment.setQualifiers("port");
+        assertEquals((int) (w / 1.5f + 0.5f), DeviceUtils.getWindowWidthDp(app), 0.001f);
+        assertEquals((int) (h / 1.5f + 0.5f), DeviceUtils.getWindowHeightDp(app), 0.001f);
+        RuntimeEnvironment.setQualifiers("w400dp-h600dp-port-hdpi");
         assertEquals(2, DeviceUtils.getDeviceOrientation(app));
+        // The width-first form follows the rotation; the smaller-first form stays.
+        assertEquals(h + "y" + w, DeviceUtils.getDeviceResolution(app, true));
+        assertEquals(h + "y" + w, DeviceUtils.getDeviceResolution(app, false));
     }
 
     @Test
