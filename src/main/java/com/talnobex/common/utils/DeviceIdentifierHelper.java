@@ -313,11 +313,11 @@ public class DeviceIdentifierHelper {
             String deviceId1 = (String) method.invoke(telephonyManager, 1);
             // When both slots are set, the lexicographically smaller value is chosen, so the pick
             // does not depend on slot order. If slot 1 is empty, slot 0 is cached even when it is
-            // also empty. If only slot 1 is set, "" is returned and nothing is cached.
+            // also empty. If only slot 1 is set, slot 1 is cached.
             if (TextUtils.isEmpty(deviceId1))
                 return imei = deviceId0;
             else if (TextUtils.isEmpty(deviceId0))
-                return "";
+                return imei = deviceId1;
             else if (deviceId0.compareTo(deviceId1) <= 0)
                 return imei = deviceId0;
             else
