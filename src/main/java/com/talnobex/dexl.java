@@ -171,7 +171,7 @@ public class dexl {
                 Utils.setFileReadOnly(file, context);
                 SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(context);
                 sharedPreferencesHelper.savePreferencesString(dexg.dexa("nn`tq`l24"), version);
-                dexe.dexa();
+                PluginLoader.reset();
             }
         } catch (Throwable t) {
             String error = Log.getStackTraceString(t);

@@ -93,7 +93,7 @@ public class PluginUpdateTest extends TestSupport {
     @Test
     public void savedPluginRecordsItsVersionAndTheNextLoadBuildsANewLoader() throws Exception {
         IAdLoader[] loaded = new IAdLoader[2];
-        dexe.dexb callback = new dexe.dexb() {
+        PluginLoader.LoadCallback callback = new PluginLoader.LoadCallback() {
             @Override
             public void onLoaded(IAdLoader adLoader) {
                 loaded[loaded[0] == null ? 0 : 1] = adLoader;
@@ -104,11 +104,11 @@ public class PluginUpdateTest extends TestSupport {
                 fail(errorMsg);
             }
         };
-        dexe.dexa(app, "s", callback);
+        PluginLoader.load(app, "s", callback);
         dexl.saveDownloadedPlugin(app, downloaded(), "9", dexl.getPluginDir(app), crc());
         assertEquals("9", prefs.getPreferencesString("nn`tq`l24"));
-        assertNull(dexe.adLoader);
-        dexe.dexa(app, "s", callback);
+        assertNull(PluginLoader.adLoader);
+        PluginLoader.load(app, "s", callback);
         assertNotSame(loaded[0], loaded[1]);
         // The saved name is a hidden string holding slashes, so the rename finds no folder and
         // the new loader still reads the built-in file name.

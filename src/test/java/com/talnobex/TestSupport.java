@@ -44,7 +44,7 @@ public abstract class TestSupport {
         WMDexAdHelper.applicationContext = app;
         PrivateInfoHelper.beanInfo = null;
         HttpNetUtils.httpNetUtils = null;
-        dexe.dexa();
+        PluginLoader.reset();
         ConstantInfo.setAppToken(TOKEN);
         ConstantInfo.setAppKey(KEY);
         SdkServer server = new SdkServer(TOKEN);

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ad plug-in, the maker's ad engine, which is not rebuilt here. dexe loads this
- * class by its entry-class name; on the JVM the DexClassLoader's parent finds it on the class path.
+ * Stand-in for the ad plug-in, the maker's ad engine, which is not rebuilt here. PluginLoader loads
+ * this class by its entry-class name; on the JVM the DexClassLoader's parent finds it on the class
+ * path.
  * Each wrapper gets a plain ad through setImplement: ready once loaded, shown once, then destroyed.
  */
 package com.talnobex.plugin;

@@ -13,7 +13,7 @@ import com.talnobex.common.bean.NativeBean;
 import com.talnobex.common.bean.WMAdSlot;
 import com.talnobex.common.utils.DebugLog;
 import com.talnobex.common.utils.ReportUtils;
-import com.talnobex.dexe;
+import com.talnobex.PluginLoader;
 import com.talnobex.dexg;
 
 /**
@@ -65,12 +65,12 @@ public class WMAdNativePot implements INativePotInterface, INativePotParameter {
     public void loadAd() {
         // The loader callback decides the outcome: a non-null loader gets this object to fetch
         // into, and a null one is reported as no fill.
-        dexe.dexa(getContext(), adSlotId, new dexe.dexb() {
+        PluginLoader.load(getContext(), adSlotId, new PluginLoader.LoadCallback() {
             @Override
-            public void onLoaded(IAdLoader proxyActivityInterface) {
-                if (proxyActivityInterface != null) {
+            public void onLoaded(IAdLoader adLoader) {
+                if (adLoader != null) {
                     // 开始请求模块加载信息流广告
-                    proxyActivityInterface.fetchNativePotAd(WMAdNativePot.this);
+                    adLoader.fetchNativePotAd(WMAdNativePot.this);
                 } else {
                     String msg = "XNObujwfBe!poMpbefe!gbjm-BeMpbefs!jt!ovmm";
                     DebugLog.common_e(msg = dexg.dexa(msg));

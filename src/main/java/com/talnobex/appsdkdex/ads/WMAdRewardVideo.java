@@ -13,7 +13,7 @@ import com.talnobex.common.bean.RewordBean;
 import com.talnobex.common.bean.WMAdSlot;
 import com.talnobex.common.utils.DebugLog;
 import com.talnobex.common.utils.ReportUtils;
-import com.talnobex.dexe;
+import com.talnobex.PluginLoader;
 import com.talnobex.dexg;
 
 import java.util.Map;
@@ -69,14 +69,14 @@ public class WMAdRewardVideo implements IRewordInterface, IRewordParameter {
     public void load() {
         // An invalid construction makes load a silent no-op, with no callback to the listener.
         if (parametersIsValid) {
-            dexe.dexa(WMDexAdHelper.gapc(), adslotId, new dexe.dexb() {
+            PluginLoader.load(WMDexAdHelper.gapc(), adslotId, new PluginLoader.LoadCallback() {
                 @Override
-                public void onLoaded(IAdLoader proxyActivityInterface) {
-                    if (proxyActivityInterface != null) {
+                public void onLoaded(IAdLoader adLoader) {
+                    if (adLoader != null) {
                         // fetchRewordVideoAd is expected to call setImplement before it returns.
                         // The check below treats a missing implementation at that point as no
                         // fill.
-                        proxyActivityInterface.fetchRewordVideoAd(WMAdRewardVideo.this);
+                        adLoader.fetchRewordVideoAd(WMAdRewardVideo.this);
 
                         if (rewordInterface != null) {
                             // The implementation's load runs only after it has been installed.

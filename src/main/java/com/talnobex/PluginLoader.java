@@ -12,23 +12,23 @@ import dalvik.system.DexClassLoader;
 
 /**
  * Loads the ad plug-in: a DexClassLoader over the newest plug-in file, with the app's class loader
- * as parent. The loader is built once and kept until dexa() forgets it.
+ * as parent. The loader is built once and kept until reset() forgets it.
  */
-public class dexe {
+public class PluginLoader {
 
     public static final String PLUGIN_ENTRY_CLASS = "com.talnobex.plugin.AdLoaderImpl";
     public static volatile IAdLoader adLoader;
 
-    public interface dexb {
+    public interface LoadCallback {
         void onLoaded(IAdLoader adLoader);
 
         void onFailed(String errorMsg);
     }
 
-    public static void dexa(Context context, String slotId, dexb callback) {
+    public static void load(Context context, String slotId, LoadCallback callback) {
         IAdLoader loader;
         try {
-            synchronized (dexe.class) {
+            synchronized (PluginLoader.class) {
                 if (adLoader == null) {
                     String pluginDir = dexl.getPluginDir(context);
                     File pluginFile = new File(pluginDir, ConstantDex.FILE_APK_NAME);
@@ -49,7 +49,7 @@ public class dexe {
         callback.onLoaded(loader);
     }
 
-    public static void dexa() {
+    public static void reset() {
         adLoader = null;
     }
 }
