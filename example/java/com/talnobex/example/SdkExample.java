@@ -11,8 +11,8 @@ import com.talnobex.common.bean.WMAdSlot;
 import com.talnobex.common.utils.ConstantInfo;
 import com.talnobex.common.utils.PrivateInfoHelper;
 import com.talnobex.common.utils.SharedPreferencesHelper;
-import com.talnobex.dexl;
-import com.talnobex.dexm;
+import com.talnobex.PluginHelper;
+import com.talnobex.LifecycleHelper;
 import com.talnobex.stub.SdkServer;
 
 import org.junit.Test;
@@ -50,7 +50,7 @@ public class SdkExample {
         ConstantInfo.updateTrackHostUrl(server.baseUrl());
 
         WMDexAdHelper.init(app, token, "demo-key");
-        print("init: lifecycle registered", dexm.registered);
+        print("init: lifecycle registered", LifecycleHelper.registered);
         print("init: crash handler installed", Thread.getDefaultUncaughtExceptionHandler() != null);
         TestSupport.waitFor(() -> ConstantInfo.Config.filterMaterialIdList != null && PrivateInfoHelper.beanInfo != null);
         print("app config: blacklisted creative ids", ConstantInfo.Config.filterMaterialIdList);
@@ -89,13 +89,13 @@ public class SdkExample {
         server.answer("/plugin.apk", plugin);
         server.answer("/tel0hfuBqlJogp/bqj", ("{\"sfu\":0,\"wfstjpo\":\"9/1/1\",\"epxompbeVsm\":\""
                 + server.baseUrl() + "plugin.apk\",\"difdlTvn\":" + crc.getValue() + "}").getBytes(StandardCharsets.UTF_8));
-        dexl.checkRemoteVersion(app, token, "demo-key");
+        PluginHelper.checkRemoteVersion(app, token, "demo-key");
         TestSupport.waitFor(() -> server.requests.stream().anyMatch(r -> r.path.equals("/plugin.apk")));
         print("plug-in update: file asked for", server.requests.stream().anyMatch(r -> r.path.equals("/plugin.apk")));
         // The plug-in's file names are hidden strings that hold slashes, so no folder takes the file.
-        File downloaded = new File(dexl.getPluginDir(app), ConstantDex.FILE_APK_NAME_LOAD);
+        File downloaded = new File(PluginHelper.getPluginDir(app), ConstantDex.FILE_APK_NAME_LOAD);
         print("plug-in update: file saved", downloaded.exists());
-        print("plug-in update: version", dexl.getPluginVersion(app));
+        print("plug-in update: version", PluginHelper.getPluginVersion(app));
         server.stop();
     }
 }

@@ -30,7 +30,7 @@ public class PluginLoader {
         try {
             synchronized (PluginLoader.class) {
                 if (adLoader == null) {
-                    String pluginDir = dexl.getPluginDir(context);
+                    String pluginDir = PluginHelper.getPluginDir(context);
                     File pluginFile = new File(pluginDir, ConstantDex.FILE_APK_NAME);
                     if (!pluginFile.exists()) {
                         pluginFile = new File(pluginDir, ConstantDex.FILE_LOCAL_APK_NAME);

@@ -19,30 +19,30 @@ public class LifecycleTest {
 
     @Before
     public void setUp() {
-        dexm.registered = false;
-        dexm.startedCount.set(0);
+        LifecycleHelper.registered = false;
+        LifecycleHelper.startedCount.set(0);
         WMDexAdHelper.currentActivity = null;
     }
 
     @Test
     public void startedActivitiesMakeTheAppForegroundAndResumedOneIsCurrent() {
-        dexm.registerLifecycle(RuntimeEnvironment.getApplication());
-        assertTrue(dexm.registered);
-        assertFalse(dexm.isForeground());
+        LifecycleHelper.registerLifecycle(RuntimeEnvironment.getApplication());
+        assertTrue(LifecycleHelper.registered);
+        assertFalse(LifecycleHelper.isForeground());
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        assertTrue(dexm.isForeground());
+        assertTrue(LifecycleHelper.isForeground());
         assertSame(controller.get(), WMDexAdHelper.currentActivity.get());
         controller.pause().stop();
-        assertFalse(dexm.isForeground());
+        assertFalse(LifecycleHelper.isForeground());
     }
 
     @Test
     public void onlyAnApplicationContextIsTracked() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
-        dexm.registerLifecycle(activity);
-        assertFalse(dexm.registered);
+        LifecycleHelper.registerLifecycle(activity);
+        assertFalse(LifecycleHelper.registered);
         Robolectric.buildActivity(Activity.class).setup();
-        assertFalse(dexm.isForeground());
+        assertFalse(LifecycleHelper.isForeground());
         assertNull(WMDexAdHelper.currentActivity);
     }
 }

@@ -43,7 +43,7 @@ public class PluginUpdateTest extends TestSupport {
     }
 
     Response<File> downloaded() throws Exception {
-        File file = new File(dexl.getPluginDir(app), "download.tmp");
+        File file = new File(PluginHelper.getPluginDir(app), "download.tmp");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(PLUGIN);
         }
@@ -55,20 +55,20 @@ public class PluginUpdateTest extends TestSupport {
 
     @Test
     public void builtInExportStopsAtItsHiddenAssetNameAndIsReported() throws Exception {
-        assertFalse(dexl.checkPlugin(app));
+        assertFalse(PluginHelper.checkPlugin(app));
         assertEquals("/tel0dtdSfqpsu/bqj", server.nextRequest(5).path);
     }
 
     @Test
     public void versionCheckNeedsALocalVersionThenDownloadsANewerOne() throws Exception {
-        dexl.checkRemoteVersion(app, TOKEN, KEY);
+        PluginHelper.checkRemoteVersion(app, TOKEN, KEY);
         assertEquals("/tel0dtdSfqpsu/bqj", server.nextRequest(5).path);
 
         prefs.savePreferencesString("nn`tq`l23", "7");
         server.answer("/plugin.apk", PLUGIN);
         server.answer("/tel0hfuBqlJogp/bqj", ("{\"sfu\":0,\"wfstjpo\":\"9\",\"epxompbeVsm\":\""
                 + server.baseUrl() + "plugin.apk\",\"difdlTvn\":" + crc() + "}").getBytes(StandardCharsets.UTF_8));
-        dexl.checkRemoteVersion(app, TOKEN, KEY);
+        PluginHelper.checkRemoteVersion(app, TOKEN, KEY);
         SdkServer.Request check = server.nextRequest(5);
         assertEquals("/tel0hfuBqlJogp/bqj", check.path);
         assertTrue(check.query.contains("bqlWfstjpo=7"));
@@ -79,13 +79,13 @@ public class PluginUpdateTest extends TestSupport {
         // download ends in onError and is reported, and the version stays.
         waitFor(() -> server.requests.size() > 0);
         assertEquals("/tel0dtdSfqpsu/bqj", server.nextRequest(5).path);
-        assertEquals("7", dexl.getPluginVersion(app));
+        assertEquals("7", PluginHelper.getPluginVersion(app));
     }
 
     @Test
     public void wrongCrcDeletesTheDownloadAndKeepsTheVersion() throws Exception {
         Response<File> response = downloaded();
-        dexl.saveDownloadedPlugin(app, response, "9", dexl.getPluginDir(app), crc() + 1);
+        PluginHelper.saveDownloadedPlugin(app, response, "9", PluginHelper.getPluginDir(app), crc() + 1);
         assertFalse(response.body.exists());
         assertEquals("", prefs.getPreferencesString("nn`tq`l24"));
     }
@@ -105,13 +105,13 @@ public class PluginUpdateTest extends TestSupport {
             }
         };
         PluginLoader.load(app, "s", callback);
-        dexl.saveDownloadedPlugin(app, downloaded(), "9", dexl.getPluginDir(app), crc());
+        PluginHelper.saveDownloadedPlugin(app, downloaded(), "9", PluginHelper.getPluginDir(app), crc());
         assertEquals("9", prefs.getPreferencesString("nn`tq`l24"));
         assertNull(PluginLoader.adLoader);
         PluginLoader.load(app, "s", callback);
         assertNotSame(loaded[0], loaded[1]);
         // The saved name is a hidden string holding slashes, so the rename finds no folder and
         // the new loader still reads the built-in file name.
-        assertFalse(new File(dexl.getPluginDir(app), ConstantDex.FILE_APK_NAME).exists());
+        assertFalse(new File(PluginHelper.getPluginDir(app), ConstantDex.FILE_APK_NAME).exists());
     }
 }

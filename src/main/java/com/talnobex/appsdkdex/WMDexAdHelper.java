@@ -6,8 +6,8 @@ import android.content.Context;
 import com.talnobex.appsdkdex.utils.HttpNetUtils;
 import com.talnobex.common.utils.ConstantInfo;
 import com.talnobex.common.utils.CrashHandler;
-import com.talnobex.dexl;
-import com.talnobex.dexm;
+import com.talnobex.PluginHelper;
+import com.talnobex.LifecycleHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -23,10 +23,10 @@ public class WMDexAdHelper {
         applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         ConstantInfo.setAppToken(appToken);
         ConstantInfo.setAppKey(appKey);
-        dexm.registerLifecycle(applicationContext);
+        LifecycleHelper.registerLifecycle(applicationContext);
         CrashHandler.crashHandler.init(applicationContext);
-        dexl.checkPlugin(applicationContext);
-        dexl.checkRemoteVersion(applicationContext, appToken, appKey);
+        PluginHelper.checkPlugin(applicationContext);
+        PluginHelper.checkRemoteVersion(applicationContext, appToken, appKey);
         HttpNetUtils.getInstance().fetchAppConfig(applicationContext, null);
     }
 

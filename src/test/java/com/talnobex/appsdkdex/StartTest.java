@@ -5,7 +5,7 @@ import android.app.Application;
 import com.talnobex.TestSupport;
 import com.talnobex.common.utils.ConstantInfo;
 import com.talnobex.common.utils.CrashHandler;
-import com.talnobex.dexm;
+import com.talnobex.LifecycleHelper;
 import com.talnobex.stub.SdkServer;
 
 import org.junit.After;
@@ -28,7 +28,7 @@ public class StartTest extends TestSupport {
     @Before
     public void setUp() throws Exception {
         saved = Thread.getDefaultUncaughtExceptionHandler();
-        dexm.registered = false;
+        LifecycleHelper.registered = false;
     }
 
     @After
@@ -43,7 +43,7 @@ public class StartTest extends TestSupport {
         assertSame(app, WMDexAdHelper.gapc());
         assertEquals("start-token", ConstantInfo.getAppToken());
         assertEquals("start-key", ConstantInfo.getAppKey());
-        assertTrue(dexm.registered);
+        assertTrue(LifecycleHelper.registered);
         assertSame(CrashHandler.crashHandler, Thread.getDefaultUncaughtExceptionHandler());
         assertSame(saved, CrashHandler.crashHandler.defaultUncaughtExceptionHandler);
         Set<String> paths = new HashSet<>();

@@ -20,8 +20,8 @@ import com.talnobex.common.utils.ReportUtils;
 import com.talnobex.common.utils.SharedPreferencesHelper;
 import com.talnobex.okhttp.utils.ThreadUtils;
 import com.talnobex.dexg;
-import com.talnobex.dexl;
-import com.talnobex.dexo;
+import com.talnobex.PluginHelper;
+import com.talnobex.RequestBeanHelper;
 import com.talnobex.okhttp.OkHttp;
 import com.talnobex.okhttp.callback.ByteCallback;
 import com.talnobex.okhttp.callback.StringCallback;
@@ -99,7 +99,7 @@ public class HttpNetUtils {
      * already in memory stays unchanged.
      */
     final void readLocalCreativeIds(Context context) {
-        dexl.readConfigFile(context, dexg.dexa("cmbdlmjtu"), new dexl.ReadCallback() {
+        PluginHelper.readConfigFile(context, dexg.dexa("cmbdlmjtu"), new PluginHelper.ReadCallback() {
             @Override
             public void onSuccess(String fileContext) {
                 try {
@@ -133,7 +133,7 @@ public class HttpNetUtils {
      */
     public void fetchAppConfig(final Context context, final ICommonListener commonListener) {
         try {
-            AppConfigReqBean appConfigReqBean = dexo.dexa(context, ConstantInfo.getAppToken(),
+            AppConfigReqBean appConfigReqBean = RequestBeanHelper.buildAppConfigReq(context, ConstantInfo.getAppToken(),
                     ConstantInfo.getAppKey());
             String jsonStr = GsonUtils.getInstance().toJson(appConfigReqBean);
             String url = ConstantInfo.getRealNameUrl() + dexg.dexa("tel0bqq0nd/bqj");
@@ -335,15 +335,16 @@ public class HttpNetUtils {
 
 
     /**
-     * A null bean is logged and dropped. dexo.dexa is applied to the bean before serialization, so
-     * it may change what is sent. The report is sent without a result callback to the caller.
+     * A null bean is logged and dropped. RequestBeanHelper.fillActionReq is applied to the bean
+     * before serialization, so it may change what is sent. The report is sent without a result
+     * callback to the caller.
      */
     public void reportAction(ActionReqBean actionReqBean) {
         if (actionReqBean == null) {
             DebugLog.common_weak(dexg.dexa("sfqpsuBdujpo!gbjm-ebub!jt!ovmm"));
             return;
         }
-        dexo.dexa(WMDexAdHelper.gapc(), actionReqBean);
+        RequestBeanHelper.fillActionReq(WMDexAdHelper.gapc(), actionReqBean);
         String jsonStr = GsonUtils.getInstance().toJson(actionReqBean);
         String url = ConstantInfo.getTrackHostUrl() + dexg.dexa("tel0dtdSfqpsu/bqj");
         byte[] postData = AesUtil.encryptByt(GZIPUtils.compress(jsonStr, dexg.dexa("vug.9")), ConstantInfo.getAppToken());
@@ -448,7 +449,7 @@ public class HttpNetUtils {
                 String s = response.body().replaceAll("\r\n", dexg.dexa("-"));
                 ConstantInfo.Config.filterMaterialIdList = Arrays.asList(s.split(dexg.dexa("-")));
                 // save adblack list data to local file
-                dexl.writeConfigFile(context, dexg.dexa("cmbdlmjtu"), s);
+                PluginHelper.writeConfigFile(context, dexg.dexa("cmbdlmjtu"), s);
                 // save url
                 SharedPreferencesHelper.getInstance(context).savePreferencesString(dexg.dexa("nn`tq`l7"), url);
             } else {

@@ -9,7 +9,7 @@ import com.talnobex.common.utils.AppConfigUtil;
 import com.talnobex.common.utils.ConstantInfo;
 import com.talnobex.common.utils.GsonUtils;
 import com.talnobex.common.utils.SharedPreferencesHelper;
-import com.talnobex.dexl;
+import com.talnobex.PluginHelper;
 import com.talnobex.okhttp.model.Response;
 import com.talnobex.okhttp.utils.AesUtil;
 import com.talnobex.okhttp.utils.GZIPUtils;
@@ -133,7 +133,7 @@ public class AppConfigTest extends TestSupport {
         assertEquals(Arrays.asList("11", "22"), ConstantInfo.Config.filterMaterialIdList);
         assertNull(server.nextRequest(1));
 
-        dexl.writeConfigFile(app, "cmbdlmjtu", "33");
+        PluginHelper.writeConfigFile(app, "cmbdlmjtu", "33");
         http.initAdBlackListConfig(GsonUtils.getInstance().fromJson(config(0, server.baseUrl() + "gone.txt"),
                 AppConfigRespBean.class), app);
         assertTrue(waitFor(() -> Arrays.asList("33").equals(ConstantInfo.Config.filterMaterialIdList)));

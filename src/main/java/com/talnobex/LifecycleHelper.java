@@ -10,7 +10,7 @@ import com.talnobex.common.utils.DebugLog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class dexm {
+public class LifecycleHelper {
     public static AtomicInteger startedCount = new AtomicInteger(0);
     public static boolean registered = false;
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.*;
 
 /** Config files and plug-in versions. */
 @RunWith(RobolectricTestRunner.class)
-public class DexlTest {
+public class PluginHelperTest {
 
     Application app;
 
@@ -32,7 +32,7 @@ public class DexlTest {
     @Test
     public void configFileIsWrittenAndReadBackOnlyWhenItExists() {
         List<String> read = new ArrayList<>();
-        dexl.ReadCallback callback = new dexl.ReadCallback() {
+        PluginHelper.ReadCallback callback = new PluginHelper.ReadCallback() {
             @Override
             public void onSuccess(String content) {
                 read.add(content);
@@ -43,12 +43,12 @@ public class DexlTest {
                 read.add("failed " + error);
             }
         };
-        dexl.readConfigFile(app, "absent", callback);
+        PluginHelper.readConfigFile(app, "absent", callback);
         assertEquals(1, read.size());
         assertTrue(read.remove(0).startsWith("failed java.io.FileNotFoundException"));
-        dexl.writeConfigFile(app, "list", "a\nb");
-        assertTrue(new File(dexl.getConfigDir(app), "list").exists());
-        dexl.readConfigFile(app, "list", callback);
+        PluginHelper.writeConfigFile(app, "list", "a\nb");
+        assertTrue(new File(PluginHelper.getConfigDir(app), "list").exists());
+        PluginHelper.readConfigFile(app, "list", callback);
         // Lines are joined without their breaks.
         assertEquals("ab", read.get(0));
     }
@@ -56,25 +56,25 @@ public class DexlTest {
     @Test
     public void pluginVersionIsTheLocalOneOrTheLaterUpdate() {
         SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(app);
-        assertEquals("", dexl.getPluginVersion(app));
+        assertEquals("", PluginHelper.getPluginVersion(app));
         prefs.savePreferencesString("nn`tq`l24", "9");
-        assertEquals("", dexl.getPluginVersion(app));
+        assertEquals("", PluginHelper.getPluginVersion(app));
         prefs.savePreferencesString("nn`tq`l23", "xn7");
-        assertEquals("9", dexl.getPluginVersion(app));
+        assertEquals("9", PluginHelper.getPluginVersion(app));
         prefs.savePreferencesString("nn`tq`l24", "5");
-        assertEquals("7", dexl.getPluginVersion(app));
+        assertEquals("7", PluginHelper.getPluginVersion(app));
     }
 
     @Test
     public void versionsCompareAsNumbersButTheHiddenSeparatorNeverSplits() {
-        assertEquals("12", dexl.maxVersion("3", "12"));
-        assertEquals("4", dexl.maxVersion("4", "4"));
+        assertEquals("12", PluginHelper.maxVersion("3", "12"));
+        assertEquals("4", PluginHelper.maxVersion("4", "4"));
         // The separator regex is a hidden string, so "1.10" is no number and the first one wins.
-        assertEquals("1.2", dexl.maxVersion("1.2", "1.10"));
-        assertTrue(dexl.isNewerVersion(app, "9", "8"));
-        assertFalse(dexl.isNewerVersion(app, "8", "8"));
-        assertFalse(dexl.isNewerVersion(app, "7", "8"));
-        assertTrue(dexl.isNewerVersion(app, "1.10", "1.2"));
+        assertEquals("1.2", PluginHelper.maxVersion("1.2", "1.10"));
+        assertTrue(PluginHelper.isNewerVersion(app, "9", "8"));
+        assertFalse(PluginHelper.isNewerVersion(app, "8", "8"));
+        assertFalse(PluginHelper.isNewerVersion(app, "7", "8"));
+        assertTrue(PluginHelper.isNewerVersion(app, "1.10", "1.2"));
     }
 
     @Test
@@ -85,8 +85,8 @@ public class DexlTest {
         }
         CRC32 crc = new CRC32();
         crc.update("plug-in".getBytes());
-        assertTrue(dexl.verifyCrc(app, file.getPath(), crc.getValue()));
-        assertFalse(dexl.verifyCrc(app, file.getPath(), crc.getValue() + 1));
-        assertFalse(dexl.verifyCrc(app, new File(app.getFilesDir(), "none").getPath(), crc.getValue()));
+        assertTrue(PluginHelper.verifyCrc(app, file.getPath(), crc.getValue()));
+        assertFalse(PluginHelper.verifyCrc(app, file.getPath(), crc.getValue() + 1));
+        assertFalse(PluginHelper.verifyCrc(app, new File(app.getFilesDir(), "none").getPath(), crc.getValue()));
     }
 }

@@ -12,9 +12,9 @@ import com.talnobex.common.utils.Utils;
 /**
  * Fills the app and device fields of the SDK's requests.
  */
-public class dexo {
+public class RequestBeanHelper {
 
-    public static AppConfigReqBean dexa(Context context, String appToken, String appKey) {
+    public static AppConfigReqBean buildAppConfigReq(Context context, String appToken, String appKey) {
         AppConfigReqBean reqBean = new AppConfigReqBean();
         reqBean.appToken = appToken;
         reqBean.appKey = appKey;
@@ -31,7 +31,7 @@ public class dexo {
         return reqBean;
     }
 
-    public static void dexa(Context context, ActionReqBean actionReqBean) {
+    public static void fillActionReq(Context context, ActionReqBean actionReqBean) {
         actionReqBean.appToken = ConstantInfo.getAppToken();
         actionReqBean.timestamp = System.currentTimeMillis();
         if (context == null) {

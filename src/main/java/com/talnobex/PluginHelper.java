@@ -28,7 +28,7 @@ import java.util.zip.CheckedInputStream;
 
 import org.json.JSONObject;
 
-public class dexl {
+public class PluginHelper {
     public static final String NAME = dexg.dexa("cmbdlmjtu");
     public static final int BUFFER_SIZE = 4096;
 
@@ -94,8 +94,7 @@ public class dexl {
                     DebugLog.loadPlugin(dexg.dexa("iqmh!wfstjpo!jowbmje!"));
                     version = localVersion;
                 } else {
-                    String maxVersion = maxVersion(localVersion, updateVersion);
-                    version = maxVersion;
+                    version = maxVersion(localVersion, updateVersion);
                 }
             }
         } catch (Throwable t) {
@@ -114,12 +113,12 @@ public class dexl {
         try {
             if (!TextUtils.isEmpty(autoUpdate)) {
                 DebugLog.loadPlugin(dexg.dexa("qmh!epxompbe!"));
-                final String mSavePath = getPluginDir(context);
-                OkHttp.get(autoUpdate).execute(new FileCallback(mSavePath, dexg.dexa("xnefwmpbe`8/:/28/2:")) {
+                final String savePath = getPluginDir(context);
+                OkHttp.get(autoUpdate).execute(new FileCallback(savePath, dexg.dexa("xnefwmpbe`8/:/28/2:")) {
                     @Override
                     public void onSuccess(Response<File> response) {
                         if (response != null && response.isSuccessful()) {
-                            saveDownloadedPlugin(context, response, version, mSavePath, crc);
+                            saveDownloadedPlugin(context, response, version, savePath, crc);
                         } else {
                             String error = response != null ? response.toString() : "";
                             DebugLog.loadPlugin_e(dexg.dexa("qmh!epxompbe!gbjm!") + error);
@@ -148,7 +147,7 @@ public class dexl {
     /**
      * 保存下载替补帧
      */
-    public static void saveDownloadedPlugin(Context context, Response<File> response, String version, String mSavePath, long crc) {
+    public static void saveDownloadedPlugin(Context context, Response<File> response, String version, String savePath, long crc) {
         try {
             File body = response.body();
             DebugLog.loadPlugin(dexg.dexa("qmh!epxompbe!epof!"));
@@ -157,7 +156,7 @@ public class dexl {
                 Utils.setFileWrite(body, context);
                 body.delete();
             } else {
-                File file = new File(mSavePath, dexg.dexa("xnefw`8/:/28/2:"));
+                File file = new File(savePath, dexg.dexa("xnefw`8/:/28/2:"));
                 if (file.exists()) {
                     DebugLog.loadPlugin(dexg.dexa("qmh!pwfsxsjuf!"));
                     // 覆盖原文件前需要写权限
@@ -256,7 +255,7 @@ public class dexl {
     /**
      * 请求替补帧是否需要更新并返回下载地址
      */
-    public static void checkRemoteVersion(final Context context, String appid, String ago) {
+    public static void checkRemoteVersion(final Context context, String appToken, String appKey) {
         try {
             DebugLog.loadPlugin(dexg.dexa("qmh!difdl!"));
             final String currentVersion = getPluginVersion(context);
@@ -264,14 +263,12 @@ public class dexl {
                 DebugLog.loadPlugin_e(dexg.dexa("dqmh!wfstjpo!jowbmje"));
                 ReportUtils.exReport(context, 200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("difdlQmvhjoWfstjpo!gbjm-dvssfouQmvhjoWfstjpo!jt!ovmm"));
             } else {
-                String requestSign;
-                String signKey = ago + appid;
-                requestSign = AesUtil.md5Decode(signKey);
+                String requestSign = AesUtil.md5Decode(appKey + appToken);
                 String pluginRequestUrl = ConstantInfo.getRealNameUrl() + dexg.dexa("tel0hfuBqlJogp/bqj");
                 OkHttp.get(Uri.parse(pluginRequestUrl).buildUpon()
                         .appendQueryParameter(dexg.dexa("telWfstjpo"), dexg.dexa("8/:/28/2:"))
                         .appendQueryParameter(dexg.dexa("bqlWfstjpo"), currentVersion)
-                        .appendQueryParameter(dexg.dexa("uplfo"), appid)
+                        .appendQueryParameter(dexg.dexa("uplfo"), appToken)
                         .appendQueryParameter(dexg.dexa("tjho"), requestSign)
                         .build().toString()).execute(new StringCallback() {
                     @Override
