@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.talnobex.common.utils.ConstantInfo;
 import com.talnobex.common.utils.DebugLog;
+import com.talnobex.common.utils.ErrorInfo;
 import com.talnobex.common.utils.ReportUtils;
 import com.talnobex.common.utils.SharedPreferencesHelper;
 import com.talnobex.common.utils.Utils;
@@ -49,7 +50,7 @@ public class PluginHelper {
                 exportPlugin = false;
                 DebugLog.loadPlugin_e(dexg.dexa("qsfqmh!wfstjpo!jowbmje"));
 
-                ReportUtils.exReport(context, 200006, dexg.dexa("TEL\u625e\u6a0c\u6357\u6972\u9d66"), dexg.dexa("fyqpsuQmvhjo!gbjm-CvjmeDpogjh/TEL`QMVHJO`WFSTJPO!jt!ovmm"));
+                ReportUtils.exReport(context, ErrorInfo.Code.WM_200006, dexg.dexa("TEL\u625e\u6a0c\u6357\u6972\u9d66"), dexg.dexa("fyqpsuQmvhjo!gbjm-CvjmeDpogjh/TEL`QMVHJO`WFSTJPO!jt!ovmm"));
             } else if (TextUtils.isEmpty(localVersion)) {
                 exportPlugin = true;
                 DebugLog.loadPlugin(dexg.dexa("dqmh!wfstjpo!jowbmje"));
@@ -68,7 +69,7 @@ public class PluginHelper {
             String error = Log.getStackTraceString(t);
             DebugLog.loadPlugin_e(dexg.dexa("qmh!fyq!gbjm!") + error);
 
-            ReportUtils.exReport(context, 200006, dexg.dexa("TEL\u625e\u6a0c\u6357\u6972\u9d66"), dexg.dexa("fyqpsuQmvhjo!gbjm-") + error);
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_200006, dexg.dexa("TEL\u625e\u6a0c\u6357\u6972\u9d66"), dexg.dexa("fyqpsuQmvhjo!gbjm-") + error);
             result = false;
         }
         DebugLog.loadPlugin(dexg.dexa("qmh!fyq!") + Utils.getCostTime(startTime) + dexg.dexa("-") + result);
@@ -100,7 +101,7 @@ public class PluginHelper {
         } catch (Throwable t) {
             DebugLog.loadPlugin_e(dexg.dexa("gfudi!dqmh!wfstjpo!gbjm!") + Log.getStackTraceString(t));
 
-            ReportUtils.exReport(context, 999967, dexg.dexa("\u75c8\u5f37\u9c3c\u61da\u6972\u9d66"), dexg.dexa("hfuDvssfouQmvhjoWfstjpo!gbjm-") + Log.getStackTraceString(t));
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_999967, dexg.dexa("\u75c8\u5f37\u9c3c\u61da\u6972\u9d66"), dexg.dexa("hfuDvssfouQmvhjoWfstjpo!gbjm-") + Log.getStackTraceString(t));
         }
         return version;
     }
@@ -123,7 +124,7 @@ public class PluginHelper {
                             String error = response != null ? response.toString() : "";
                             DebugLog.loadPlugin_e(dexg.dexa("qmh!epxompbe!gbjm!") + error);
 
-                            ReportUtils.exReport(context, 200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("epxompbeQmvhjo!sftqpotf!gbjm-") + error);
+                            ReportUtils.exReport(context, ErrorInfo.Code.WM_200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("epxompbeQmvhjo!sftqpotf!gbjm-") + error);
                         }
                     }
 
@@ -132,7 +133,7 @@ public class PluginHelper {
                         String error = response != null && response.getException() != null ? response.getException().toString() : "";
                         DebugLog.loadPlugin_e(dexg.dexa("qmh!epxompbe!gbjm!") + error);
 
-                        ReportUtils.exReport(context, 200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("epxompbeQmvhjo!poFssps-") + error);
+                        ReportUtils.exReport(context, ErrorInfo.Code.WM_200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("epxompbeQmvhjo!poFssps-") + error);
                     }
                 });
             }
@@ -140,7 +141,7 @@ public class PluginHelper {
             String error = Log.getStackTraceString(t);
             DebugLog.loadPlugin_e(dexg.dexa("qmh!epxompbe!gbjm!") + error);
 
-            ReportUtils.exReport(context, 200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("epxompbeQmvhjo!gbjm-") + error);
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("epxompbeQmvhjo!gbjm-") + error);
         }
     }
 
@@ -175,7 +176,7 @@ public class PluginHelper {
         } catch (Throwable t) {
             String error = Log.getStackTraceString(t);
             DebugLog.loadPlugin_e(dexg.dexa("gbjmfe!up!qspdftt!vqebuf!") + error);
-            ReportUtils.exReport(context, 200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("gbjmfe!up!qspdftt!vqebuf!") + error);
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("gbjmfe!up!qspdftt!vqebuf!") + error);
         }
     }
 
@@ -206,7 +207,7 @@ public class PluginHelper {
             String error = Log.getStackTraceString(t);
             DebugLog.loadPlugin_e(dexg.dexa("qmh!wfsjgz!gbjm") + error);
 
-            ReportUtils.exReport(context, 200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("difdlQmvhjoDsdWbmvf!gbjm-") + error);
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("difdlQmvhjoDsdWbmvf!gbjm-") + error);
         } finally {
             if (in != null) {
                 try {
@@ -247,7 +248,7 @@ public class PluginHelper {
             String error = dexg.dexa("hfuQmvhjoGjmfQbui!gbjm!") + Log.getStackTraceString(th);
             DebugLog.loadPlugin_e(error);
 
-            ReportUtils.exReport(context, 999967, dexg.dexa("\u75c8\u5f37\u9c3c\u61da\u6972\u9d66"), error);
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_999967, dexg.dexa("\u75c8\u5f37\u9c3c\u61da\u6972\u9d66"), error);
         }
         return "";
     }
@@ -261,7 +262,7 @@ public class PluginHelper {
             final String currentVersion = getPluginVersion(context);
             if (TextUtils.isEmpty(currentVersion)) {
                 DebugLog.loadPlugin_e(dexg.dexa("dqmh!wfstjpo!jowbmje"));
-                ReportUtils.exReport(context, 200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("difdlQmvhjoWfstjpo!gbjm-dvssfouQmvhjoWfstjpo!jt!ovmm"));
+                ReportUtils.exReport(context, ErrorInfo.Code.WM_200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("difdlQmvhjoWfstjpo!gbjm-dvssfouQmvhjoWfstjpo!jt!ovmm"));
             } else {
                 String requestSign = AesUtil.md5Decode(appKey + appToken);
                 String pluginRequestUrl = ConstantInfo.getRealNameUrl() + dexg.dexa("tel0hfuBqlJogp/bqj");
@@ -278,7 +279,7 @@ public class PluginHelper {
                         } else {
                             String error = response != null ? response.toString() : "";
                             DebugLog.loadPlugin_e(dexg.dexa("qmh!sftq!gbjm!") + error);
-                            ReportUtils.exReport(context, 200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("difdlQmvhjoWfstjpo!sftqpotf!gbjm-") + error);
+                            ReportUtils.exReport(context, ErrorInfo.Code.WM_200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("difdlQmvhjoWfstjpo!sftqpotf!gbjm-") + error);
                         }
                     }
 
@@ -286,7 +287,7 @@ public class PluginHelper {
                     public void onError(Response<String> response) {
                         String error = response != null && response.getException() != null ? response.getException().toString() : "";
                         DebugLog.loadPlugin_e(dexg.dexa("qmh!sftq!gbjm!") + error);
-                        ReportUtils.exReport(context, 200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("difdlQmvhjoWfstjpo!poFssps-") + error);
+                        ReportUtils.exReport(context, ErrorInfo.Code.WM_200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("difdlQmvhjoWfstjpo!poFssps-") + error);
                     }
                 });
             }
@@ -294,7 +295,7 @@ public class PluginHelper {
             String error = Log.getStackTraceString(t);
             DebugLog.loadPlugin_e(dexg.dexa("qmh!sftq!gbjm!") + error);
 
-            ReportUtils.exReport(context, 200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("difdlQmvhjoWfstjpo!gbjm-") + error);
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("difdlQmvhjoWfstjpo!gbjm-") + error);
         }
     }
 
@@ -325,7 +326,7 @@ public class PluginHelper {
             }
         } catch (Throwable th) {
             DebugLog.loadPlugin_e(dexg.dexa("qmh!sftq!gbjm!") + th);
-            ReportUtils.exReport(context, 200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("epDifdlQmvhjoWfstjpoSftqpotf!gbjm-") + Log.getStackTraceString(th));
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("epDifdlQmvhjoWfstjpoSftqpotf!gbjm-") + Log.getStackTraceString(th));
         }
     }
 
@@ -338,7 +339,7 @@ public class PluginHelper {
         } catch (Throwable th) {
             DebugLog.loadPlugin_e(dexg.dexa("qmh!difdl!gbjm") + th);
 
-            ReportUtils.exReport(context, 200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("difdlJtOffeEpxompbeQmvhjo!gbjm-") + Log.getStackTraceString(th));
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_200015, dexg.dexa("TEL\u625e\u6a0c\u6357\u7413\u5f37\u7735\u75f1\u6972\u9d66"), dexg.dexa("difdlJtOffeEpxompbeQmvhjo!gbjm-") + Log.getStackTraceString(th));
             return false;
         }
     }
@@ -439,7 +440,7 @@ public class PluginHelper {
             String error = dexg.dexa("hfuDpogjhGjmfQbui!gbjm!") + Log.getStackTraceString(th);
             DebugLog.common_w(error);
 
-            ReportUtils.exReport(context, 999967, dexg.dexa("\u75c8\u5f37\u9c3c\u61da\u6972\u9d66"), error);
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_999967, dexg.dexa("\u75c8\u5f37\u9c3c\u61da\u6972\u9d66"), error);
         }
         return "";
     }

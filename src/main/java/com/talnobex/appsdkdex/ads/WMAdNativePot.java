@@ -12,6 +12,7 @@ import com.talnobex.common.Ilistener.XAdNativePotListener;
 import com.talnobex.common.bean.NativeBean;
 import com.talnobex.common.bean.WMAdSlot;
 import com.talnobex.common.utils.DebugLog;
+import com.talnobex.common.utils.ErrorInfo;
 import com.talnobex.common.utils.ReportUtils;
 import com.talnobex.PluginLoader;
 import com.talnobex.dexg;
@@ -75,7 +76,7 @@ public class WMAdNativePot implements INativePotInterface, INativePotParameter {
                     String msg = "XNObujwfBe!poMpbefe!gbjm-BeMpbefs!jt!ovmm";
                     DebugLog.common_e(msg = dexg.dexa(msg));
                     // Passing true here tells the listener through onNoAd, as well as reporting.
-                    onError(200022, dexg.dexa("\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66"), msg, true);
+                    onError(ErrorInfo.Code.WM_200022, dexg.dexa("\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66"), msg, true);
                 }
             }
 
@@ -106,7 +107,7 @@ public class WMAdNativePot implements INativePotInterface, INativePotParameter {
         } catch (Throwable e) {
             String msg = dexg.dexa("XNObujwfBe!jtSfbez!gbjm!") + e;
             DebugLog.common_w(msg);
-            onError(900014, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u70b0\u7d82\u922b\u7e73\u7814\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
+            onError(ErrorInfo.Code.WM_900014, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u70b0\u7d82\u922b\u7e73\u7814\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
             return false;
         }
     }
@@ -130,7 +131,7 @@ public class WMAdNativePot implements INativePotInterface, INativePotParameter {
         } catch (Throwable e) {
             String msg = dexg.dexa("XNObujwfBe!hfuDvssfouWDpef!gbjm!") + e;
             DebugLog.common_e(msg);
-            onError(900014, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u70b0\u7d82\u922b\u7e73\u7814\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
+            onError(ErrorInfo.Code.WM_900014, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u70b0\u7d82\u922b\u7e73\u7814\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
             return null;
         }
     }
@@ -146,7 +147,7 @@ public class WMAdNativePot implements INativePotInterface, INativePotParameter {
         } catch (Throwable e) {
             String msg = dexg.dexa("XNObujwfBe!hfuSfrvftuJe!gbjm!") + e;
             DebugLog.common_e(msg);
-            onError(900014, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u70b0\u7d82\u922b\u7e73\u7814\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
+            onError(ErrorInfo.Code.WM_900014, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u70b0\u7d82\u922b\u7e73\u7814\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
             return null;
         }
     }
@@ -228,13 +229,13 @@ public class WMAdNativePot implements INativePotInterface, INativePotParameter {
         if (adSlot == null) {
             msg = "XNObujwfBe!beTmpu!jt!ovmm";
             DebugLog.common_e(msg = dexg.dexa(msg));
-            onError(200022, dexg.dexa("\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66"), msg, false);
+            onError(ErrorInfo.Code.WM_200022, dexg.dexa("\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66"), msg, false);
             return validResult;
         }
         if (adListener == null) {
             msg = "XNObujwfBe!beMjtufofs!jt!ovmm";
             DebugLog.common_e(msg = dexg.dexa(msg));
-            onError(200022, dexg.dexa("\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66"), msg, false);
+            onError(ErrorInfo.Code.WM_200022, dexg.dexa("\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66"), msg, false);
             return validResult;
         }
         validResult = true;
@@ -261,7 +262,7 @@ public class WMAdNativePot implements INativePotInterface, INativePotParameter {
         } catch (Throwable e) {
             String msg = dexg.dexa("XNObujwfBe!eftuspz!gbjm!") + e;
             DebugLog.common_weak(msg);
-            onError(900014, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u70b0\u7d82\u922b\u7e73\u7814\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
+            onError(ErrorInfo.Code.WM_900014, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u70b0\u7d82\u922b\u7e73\u7814\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
 
         }
     }

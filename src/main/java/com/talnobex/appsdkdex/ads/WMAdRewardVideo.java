@@ -12,6 +12,7 @@ import com.talnobex.common.Ilistener.XAdRewardVideoListener;
 import com.talnobex.common.bean.RewordBean;
 import com.talnobex.common.bean.WMAdSlot;
 import com.talnobex.common.utils.DebugLog;
+import com.talnobex.common.utils.ErrorInfo;
 import com.talnobex.common.utils.ReportUtils;
 import com.talnobex.PluginLoader;
 import com.talnobex.dexg;
@@ -85,12 +86,12 @@ public class WMAdRewardVideo implements IRewordInterface, IRewordParameter {
                         } else {
                             String msg = "XNSfxbseBe!poMpbefe!gbjm-sfxpseJoufsgbdf!jt!ovmm";
                             DebugLog.common_e(msg = dexg.dexa(msg));
-                            onError(200022, dexg.dexa("\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66"), msg, true);
+                            onError(ErrorInfo.Code.WM_200022, dexg.dexa("\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66"), msg, true);
                         }
                     } else {
                         String msg = "XNSfxbseBe!poMpbefe!gbjm-BeMpbefs!jt!ovmm";
                         DebugLog.common_e(msg = dexg.dexa(msg));
-                        onError(200022, dexg.dexa("\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66"), msg, true);
+                        onError(ErrorInfo.Code.WM_200022, dexg.dexa("\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66"), msg, true);
                     }
                 }
 
@@ -131,7 +132,7 @@ public class WMAdRewardVideo implements IRewordInterface, IRewordParameter {
             // the listener.
             String msg = dexg.dexa("XNSfxbseBe!tipx!gbjm!") + e;
             DebugLog.common_e(msg);
-            onError(900016, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u62f2\u9a07\ua8d2\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
+            onError(ErrorInfo.Code.WM_900016, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u62f2\u9a07\ua8d2\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
         }
     }
 
@@ -146,7 +147,7 @@ public class WMAdRewardVideo implements IRewordInterface, IRewordParameter {
         } catch (Throwable e) {
             String msg = dexg.dexa("XNSfxbseBe!hfuDvssfouWDpef!gbjm!") + e;
             DebugLog.common_e(msg);
-            onError(900016, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u62f2\u9a07\ua8d2\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
+            onError(ErrorInfo.Code.WM_900016, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u62f2\u9a07\ua8d2\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
             return null;
         }
     }
@@ -161,7 +162,7 @@ public class WMAdRewardVideo implements IRewordInterface, IRewordParameter {
         } catch (Throwable e) {
             String msg = dexg.dexa("XNSfxbseBe!hfuSfrvftuJe!gbjm!") + e;
             DebugLog.common_e(msg);
-            onError(900016, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u62f2\u9a07\ua8d2\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
+            onError(ErrorInfo.Code.WM_900016, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u62f2\u9a07\ua8d2\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
             return null;
         }
     }
@@ -283,14 +284,14 @@ public class WMAdRewardVideo implements IRewordInterface, IRewordParameter {
         if (adSlot == null) {
             msg = "XNSfxbseBe!beTmpu!jt!ovmm";
             DebugLog.common_e(msg = dexg.dexa(msg));
-            onError(200022, dexg.dexa("\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66"), msg, false);
+            onError(ErrorInfo.Code.WM_200022, dexg.dexa("\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66"), msg, false);
             parametersIsValid = false;
             return parametersIsValid;
         }
         if (adListener == null) {
             msg = "XNSfxbseBe!beMjtufofs!jt!ovmm";
             DebugLog.common_e(msg = dexg.dexa(msg));
-            onError(200022, dexg.dexa("\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66"), msg, false);
+            onError(ErrorInfo.Code.WM_200022, dexg.dexa("\ufffd\ufffd\u648b\u9c38\u7c83\u6972\u9d66"), msg, false);
             parametersIsValid = false;
             return parametersIsValid;
         }
@@ -316,7 +317,7 @@ public class WMAdRewardVideo implements IRewordInterface, IRewordParameter {
         } catch (Throwable e) {
             String msg = dexg.dexa("XNSfxbseBe!eftuspz!gbjm!") + e;
             DebugLog.common_weak(msg);
-            onError(900016, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u62f2\u9a07\ua8d2\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
+            onError(ErrorInfo.Code.WM_900016, dexg.dexa("\u909b\u6449\ufffd\ufffd\ufffd\u62f2\u9a07\ua8d2\ufffd\ufffd\u648b\u6945\u8447\u6972\u9d66"), msg, false);
         }
     }
 }

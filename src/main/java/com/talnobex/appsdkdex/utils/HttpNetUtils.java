@@ -14,6 +14,7 @@ import com.talnobex.common.runnable.HasTypeRunnable;
 import com.talnobex.common.utils.AppConfigUtil;
 import com.talnobex.common.utils.ConstantInfo;
 import com.talnobex.common.utils.DebugLog;
+import com.talnobex.common.utils.ErrorInfo;
 import com.talnobex.common.utils.GsonUtils;
 import com.talnobex.common.utils.PrivateInfoHelper;
 import com.talnobex.common.utils.ReportUtils;
@@ -168,7 +169,7 @@ public class HttpNetUtils {
                             }
                             // The same report code 200006 is used for every app-config failure
                             // path in this class.
-                            ReportUtils.exReport(context, 200006, dexg.dexa("TEL\u625e\u6a0c\u6357\u6972\u9d66"), msg);
+                            ReportUtils.exReport(context, ErrorInfo.Code.WM_200006, dexg.dexa("TEL\u625e\u6a0c\u6357\u6972\u9d66"), msg);
                         }
                     });
         } catch (Throwable throwable) {
@@ -177,7 +178,7 @@ public class HttpNetUtils {
             if (commonListener != null) {
                 commonListener.onFailed(msg);
             }
-            ReportUtils.exReport(context, 200006, dexg.dexa("TEL\u625e\u6a0c\u6357\u6972\u9d66"), msg);
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_200006, dexg.dexa("TEL\u625e\u6a0c\u6357\u6972\u9d66"), msg);
         }
     }
 
@@ -215,7 +216,7 @@ public class HttpNetUtils {
                 if (commonListener != null) {
                     commonListener.onFailed(msg);
                 }
-                ReportUtils.exReport(context, 200006, dexg.dexa("TEL\u625e\u6a0c\u6357\u6972\u9d66"), msg);
+                ReportUtils.exReport(context, ErrorInfo.Code.WM_200006, dexg.dexa("TEL\u625e\u6a0c\u6357\u6972\u9d66"), msg);
             }
         } catch (Throwable throwable) {
             String msg = dexg.dexa("gfudi!bqq!dpogjh!sftqpotf!gbjm-") + Log.getStackTraceString(throwable);
@@ -223,7 +224,7 @@ public class HttpNetUtils {
             if (commonListener != null) {
                 commonListener.onFailed(msg);
             }
-            ReportUtils.exReport(context, 200006, dexg.dexa("TEL\u625e\u6a0c\u6357\u6972\u9d66"), msg);
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_200006, dexg.dexa("TEL\u625e\u6a0c\u6357\u6972\u9d66"), msg);
         }
     }
 
@@ -252,7 +253,7 @@ public class HttpNetUtils {
         } catch (Throwable throwable) {
             String msg = dexg.dexa("vqebuf!wbsjbcmf)sfnpuf*!gbjm-") + Log.getStackTraceString(throwable);
             DebugLog.common_w(msg);
-            ReportUtils.exReport(context, 200006, dexg.dexa("TEL\u625e\u6a0c\u6357\u6972\u9d66"), msg);
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_200006, dexg.dexa("TEL\u625e\u6a0c\u6357\u6972\u9d66"), msg);
         }
     }
 
@@ -405,7 +406,7 @@ public class HttpNetUtils {
             }
         } catch (Throwable throwable) {
             DebugLog.common_w(dexg.dexa("gscdg!") + throwable);
-            ReportUtils.exReport(context, 999957,
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_999957,
                     dexg.dexa("\u8d61\u7791\ufffd\ufffd\ufffd\u7f25\ua18e\u8faf\u6945\u8447\u6972\u9d66"),
                     dexg.dexa("jojuBeGjmufsDpogjh!gbjm!") + throwable);
         }
@@ -459,7 +460,7 @@ public class HttpNetUtils {
             }
         } catch (Throwable throwable) {
             DebugLog.common_w(dexg.dexa("gscdg!") + throwable);
-            ReportUtils.exReport(context, 900001, dexg.dexa("\u75b1\u73af\u6945\u8447\u6972\u9d66"),
+            ReportUtils.exReport(context, ErrorInfo.Code.WM_900001, dexg.dexa("\u75b1\u73af\u6945\u8447\u6972\u9d66"),
                     dexg.dexa("epGfudiBeCmbdlMjtuDpogjhSftqpotf!gbjm!") + throwable);
         }
 

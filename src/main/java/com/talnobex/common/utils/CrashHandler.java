@@ -77,7 +77,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private void reportCrash(String stack) {
         Log.e(TAG, dexg.dexa("dsbti///"));
-        ReportUtils.exReport(applicationContext, 999999, dexg.dexa("\u6d6a\u7ec4\u6f43\u6e79"), stack);
+        ReportUtils.exReport(applicationContext, ErrorInfo.Code.WM_999999, dexg.dexa("\u6d6a\u7ec4\u6f43\u6e79"), stack);
     }
 
     /**

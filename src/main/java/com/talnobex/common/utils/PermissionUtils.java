@@ -399,6 +399,6 @@ public class PermissionUtils {
             exp = throwable.toString();
         }
         report.append(exp);
-        ReportUtils.exReport(context, 900025, dexg.dexa("\u6ed5\u8569\u82f7\u7042\u7901\u7826\u6972\u9d66"), report.toString());
+        ReportUtils.exReport(context, ErrorInfo.Code.WM_900025, dexg.dexa("\u6ed5\u8569\u82f7\u7042\u7901\u7826\u6972\u9d66"), report.toString());
     }
 }

@@ -159,19 +159,19 @@ public class Utils {
             String dexFileName = dexg.dexa("");
             if (TextUtils.isEmpty(dexFileName)) {
                 DebugLog.loadPlugin_e(dexg.dexa(""));
-                ReportUtils.exReport(context, 200006, dexg.dexa(""), dexg.dexa(""));
+                ReportUtils.exReport(context, ErrorInfo.Code.WM_200006, dexg.dexa(""), dexg.dexa(""));
                 return exportSuccess;
             }
 
             if (TextUtils.isEmpty(toPath)) {
                 DebugLog.loadPlugin_e(dexg.dexa(""));
-                ReportUtils.exReport(context, 200006, dexg.dexa(""), dexg.dexa(""));
+                ReportUtils.exReport(context, ErrorInfo.Code.WM_200006, dexg.dexa(""), dexg.dexa(""));
                 return exportSuccess;
             }
 
             if (TextUtils.isEmpty(apkFileName)) {
                 DebugLog.loadPlugin_e(dexg.dexa(""));
-                ReportUtils.exReport(context, 200006, dexg.dexa(""), dexg.dexa(""));
+                ReportUtils.exReport(context, ErrorInfo.Code.WM_200006, dexg.dexa(""), dexg.dexa(""));
                 return exportSuccess;
             }
 
@@ -202,7 +202,7 @@ public class Utils {
             } catch (Throwable e) {
                 String errorInfo = Log.getStackTraceString(e);
                 DebugLog.loadPlugin_e(dexg.dexa("") + errorInfo);
-                ReportUtils.exReport(context, 200006, dexg.dexa(""), dexg.dexa("") + errorInfo);
+                ReportUtils.exReport(context, ErrorInfo.Code.WM_200006, dexg.dexa(""), dexg.dexa("") + errorInfo);
             } finally {
                 if (assetStream != null) {
                     try {
@@ -519,7 +519,7 @@ public class Utils {
     }
 
     public static void reportErrorInfo(Context context, String tag, Throwable ex) {
-        reportErrorInfo(context, tag, 900024, dexg.dexa(""), ex);
+        reportErrorInfo(context, tag, ErrorInfo.Code.WM_900024, dexg.dexa(""), ex);
     }
 
     public static void reportErrorInfo(Context context, String tag,int code, String response, Throwable ex) {
@@ -673,7 +673,7 @@ public class Utils {
             }
         } catch (Throwable e) {
             DebugLog.release_e(TAG, dexg.dexa("") + e);
-            reportErrorInfo(appContext, dexg.dexa(""), 900025,
+            reportErrorInfo(appContext, dexg.dexa(""), ErrorInfo.Code.WM_900025,
                     dexg.dexa(""), e);
         }
         return isApplicationForeground;
@@ -702,7 +702,7 @@ public class Utils {
 
         } catch (Throwable e) {
             DebugLog.release_e(TAG, dexg.dexa("")+e);
-            reportErrorInfo(appContext, dexg.dexa(""), 900025,
+            reportErrorInfo(appContext, dexg.dexa(""), ErrorInfo.Code.WM_900025,
                     dexg.dexa(""), e);
         }
         return isApplicationForeground;
@@ -732,7 +732,7 @@ public class Utils {
         } catch (Throwable e) {
             DebugLog.release_w(TAG, dexg.dexa("")+intNumber+dexg.dexa("")+e);
             reportErrorInfo(null, dexg.dexa("")+intNumber+dexg.dexa(""),
-                    900001, dexg.dexa(""), e);
+                    ErrorInfo.Code.WM_900001, dexg.dexa(""), e);
         }
        return intValue;
     }
@@ -746,7 +746,7 @@ public class Utils {
         } catch (Throwable e) {
             DebugLog.release_w(TAG, dexg.dexa("")+doubleNumber+dexg.dexa("")+e);
             reportErrorInfo(null, dexg.dexa("")+doubleNumber+dexg.dexa(""),
-                    900001, dexg.dexa(""), e);
+                    ErrorInfo.Code.WM_900001, dexg.dexa(""), e);
         }
         return doubleValue;
     }
