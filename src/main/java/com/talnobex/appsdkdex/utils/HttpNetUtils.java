@@ -102,12 +102,12 @@ public class HttpNetUtils {
     final void readLocalCreativeIds(Context context) {
         PluginHelper.readConfigFile(context, dexg.dexa("cmbdlmjtu"), new PluginHelper.ReadCallback() {
             @Override
-            public void onSuccess(String fileContext) {
+            public void onSuccess(String fileContent) {
                 try {
                     DebugLog.common_weak(dexg.dexa("smdjt!"));
                     // Arrays.asList returns a fixed-size list, so callers cannot add to or remove
                     // from filterMaterialIdList.
-                    ConstantInfo.Config.filterMaterialIdList = Arrays.asList(fileContext.split(dexg.dexa("-")));
+                    ConstantInfo.Config.filterMaterialIdList = Arrays.asList(fileContent.split(dexg.dexa("-")));
                 } catch (Throwable throwable) {
                     DebugLog.common_w(dexg.dexa("smdjg!") + throwable);
                 }
@@ -436,8 +436,8 @@ public class HttpNetUtils {
             }
             PrivateInfoHelper.putPrivateInfo(context, beanInfo);
         } catch (Throwable t) {
-            String str = Log.getStackTraceString(t);
-            DebugLog.common_w(dexg.dexa("qfsnjttjpo!tbwf!gbjmfe-") + str);
+            String stack = Log.getStackTraceString(t);
+            DebugLog.common_w(dexg.dexa("qfsnjttjpo!tbwf!gbjmfe-") + stack);
         }
     }
 
@@ -447,10 +447,10 @@ public class HttpNetUtils {
             if (response.isSuccessful()) {
                 // CRLF line breaks are replaced by the separator, so a body such as "a\r\nb" is
                 // split into [a, b]. Bare LF line breaks are not replaced.
-                String s = response.body().replaceAll("\r\n", dexg.dexa("-"));
-                ConstantInfo.Config.filterMaterialIdList = Arrays.asList(s.split(dexg.dexa("-")));
+                String creativeIds = response.body().replaceAll("\r\n", dexg.dexa("-"));
+                ConstantInfo.Config.filterMaterialIdList = Arrays.asList(creativeIds.split(dexg.dexa("-")));
                 // save adblack list data to local file
-                PluginHelper.writeConfigFile(context, dexg.dexa("cmbdlmjtu"), s);
+                PluginHelper.writeConfigFile(context, dexg.dexa("cmbdlmjtu"), creativeIds);
                 // save url
                 SharedPreferencesHelper.getInstance(context).savePreferencesString(dexg.dexa("nn`tq`l7"), url);
             } else {

@@ -360,16 +360,16 @@ public class DeviceUtils {
      * 获取窗口的宽度，单位Dp
      */
     public static float getWindowWidthDp(Context context) {
-        float dencity = getDeviceDensity(context);
+        float density = getDeviceDensity(context);
         float windowWidth = getWindowWidth(context);
 
         // A zero density is replaced with 1 so the division never yields NaN or infinity. In that
         // case the pixel count is returned as the dp value.
-        if (dencity <= 0) {
-            dencity = 1;
+        if (density <= 0) {
+            density = 1;
         }
         // The +0.5 and the cast round to whole dp. For example, 1080 px at density 3 gives 360.
-        float width = (int) (windowWidth / dencity + 0.5f);
+        float width = (int) (windowWidth / density + 0.5f);
         return width;
     }
 
@@ -377,13 +377,13 @@ public class DeviceUtils {
      * 获取窗口的高度，单位dp
      */
     public static float getWindowHeightDp(Context context) {
-        float dencity = getDeviceDensity(context);
+        float density = getDeviceDensity(context);
         float windowHeight = getWindowHeight(context);
         // A zero density is replaced with 1 here as well, matching the width calculation.
-        if (dencity <= 0) {
-            dencity = 1;
+        if (density <= 0) {
+            density = 1;
         }
-        float height = (int) (windowHeight / dencity + 0.5f);
+        float height = (int) (windowHeight / density + 0.5f);
         return height;
     }
 
@@ -430,23 +430,22 @@ public class DeviceUtils {
     public static String getOperator(Context context) {
         // The elapsed time around the lookup is measured so that calls taking more than 10 ms are
         // logged as slow.
-        long op = Utils.getElapsedRealTime();
+        long startTime = Utils.getElapsedRealTime();
         // The do/while(false) gives a single-pass block. It runs exactly once.
         do {
             try {
-                String iop = ((TelephonyManager) context.getSystemService(dexg.dexa("qipof"))).getSimOperator();
+                String operator = ((TelephonyManager) context.getSystemService(dexg.dexa("qipof"))).getSimOperator();
                 // The cached operator value is overwritten only by a value of at least 5
                 // characters. Shorter, empty or failed reads keep the previous value. For example,
                 // "12345678" is stored as "12345".
-                if (!TextUtils.isEmpty(iop) && iop.length() >= 5) {
-                    DeviceUtils.operatorValue = iop.substring(0, 5);
+                if (!TextUtils.isEmpty(operator) && operator.length() >= 5) {
+                    DeviceUtils.operatorValue = operator.substring(0, 5);
                 }
             } catch (Throwable e) {
                 DebugLog.common_w(dexg.dexa("hfuPqfsbups!gbjm!") + e);
             }
         } while (false);
-        long op1 = Utils.getElapsedRealTime();
-        long diff = op1 - op;
+        long diff = Utils.getElapsedRealTime() - startTime;
         if (diff > 10L) {
             DebugLog.common_w(dexg.dexa("hfuPqfsbups!") + diff + dexg.dexa("!nt"));
         }
@@ -459,56 +458,56 @@ public class DeviceUtils {
      * @return 1、2、3 分别对应不同的运营商，未知为 99
      */
     public static int getOperatorType(Context context) {
-        long op = Utils.getElapsedRealTime();
+        long startTime = Utils.getElapsedRealTime();
         int type;
         do {
             try {
                 // The cached operator value from getOperator is preferred. A fresh SIM read
                 // happens only while that cache is empty.
-                String iop = TextUtils.isEmpty(DeviceUtils.operatorValue) ? ((TelephonyManager) context.getSystemService(dexg.dexa("qipof"))).getSimOperator() : DeviceUtils.operatorValue;
-                if (TextUtils.isEmpty(iop)) {
+                String operator = TextUtils.isEmpty(DeviceUtils.operatorValue) ? ((TelephonyManager) context.getSystemService(dexg.dexa("qipof"))).getSimOperator() : DeviceUtils.operatorValue;
+                if (TextUtils.isEmpty(operator)) {
                     type = 99;
                     break;
                 }
                 // Matching is by prefix and checked in order, so the first matching prefix decides
                 // the type. Any unmatched value gives 99.
-                if (iop.startsWith(dexg.dexa("57111"))) {
+                if (operator.startsWith(dexg.dexa("57111"))) {
                     type = 1;
                     break;
                 }
-                if (iop.startsWith(dexg.dexa("57113"))) {
+                if (operator.startsWith(dexg.dexa("57113"))) {
                     type = 1;
                     break;
                 }
-                if (iop.startsWith(dexg.dexa("57118"))) {
+                if (operator.startsWith(dexg.dexa("57118"))) {
                     type = 1;
                     break;
                 }
-                if (iop.startsWith(dexg.dexa("57115"))) {
+                if (operator.startsWith(dexg.dexa("57115"))) {
                     type = 1;
                     break;
                 }
-                if (iop.startsWith(dexg.dexa("57112"))) {
+                if (operator.startsWith(dexg.dexa("57112"))) {
                     type = 3;
                     break;
                 }
-                if (iop.startsWith(dexg.dexa("57117"))) {
+                if (operator.startsWith(dexg.dexa("57117"))) {
                     type = 3;
                     break;
                 }
-                if (iop.startsWith(dexg.dexa("5711:"))) {
+                if (operator.startsWith(dexg.dexa("5711:"))) {
                     type = 3;
                     break;
                 }
-                if (iop.startsWith(dexg.dexa("57114"))) {
+                if (operator.startsWith(dexg.dexa("57114"))) {
                     type = 2;
                     break;
                 }
-                if (iop.startsWith(dexg.dexa("57116"))) {
+                if (operator.startsWith(dexg.dexa("57116"))) {
                     type = 2;
                     break;
                 }
-                if (iop.startsWith(dexg.dexa("57122"))) {
+                if (operator.startsWith(dexg.dexa("57122"))) {
                     type = 2;
                     break;
                 }
@@ -521,8 +520,7 @@ public class DeviceUtils {
             }
             type = 99;
         } while (false);
-        long op1 = Utils.getElapsedRealTime();
-        long diff = op1 - op;
+        long diff = Utils.getElapsedRealTime() - startTime;
         if (diff > 10L) {
             DebugLog.common_w(dexg.dexa("hfuPqfsbupsUzqf!") + diff + dexg.dexa("!nt"));
         }
@@ -536,7 +534,7 @@ public class DeviceUtils {
      * 100 WIFI,&nbsp;2 2G,&nbsp;3 3G,&nbsp;4 4G
      */
     public static int getConnectType(Context context) {
-        long op = Utils.getElapsedRealTime();
+        long startTime = Utils.getElapsedRealTime();
         int type;
         do {
             try {
@@ -604,8 +602,7 @@ public class DeviceUtils {
                 type = 0;
             }
         } while (false);
-        long op1 = Utils.getElapsedRealTime();
-        long diff = op1 - op;
+        long diff = Utils.getElapsedRealTime() - startTime;
         if (diff > 10L) {
             DebugLog.common_w(dexg.dexa("hfuDpoofduUzqf!") + diff + dexg.dexa("nt"));
         }
@@ -619,7 +616,7 @@ public class DeviceUtils {
      * @return MCC码。如果没有获取到，则返回空的字符串
      */
     public static String getMcc(Context context) {
-        long op = Utils.getElapsedRealTime();
+        long startTime = Utils.getElapsedRealTime();
         String value = "";
         do {
             try {
@@ -637,8 +634,7 @@ public class DeviceUtils {
                 DebugLog.common_w(dexg.dexa("hfuNdd!gbjm!") + e);
             }
         } while (false);
-        long op1 = Utils.getElapsedRealTime();
-        long diff = op1 - op;
+        long diff = Utils.getElapsedRealTime() - startTime;
         if (diff > 10L) {
             DebugLog.common_w(dexg.dexa("hfuNdd!") + diff + dexg.dexa("!nt"));
         }
@@ -652,7 +648,7 @@ public class DeviceUtils {
      * @return MNC码。如果没有获取到，则返回空的字符串
      */
     public static String getMnc(Context context) {
-        long op = Utils.getElapsedRealTime();
+        long startTime = Utils.getElapsedRealTime();
         String value = "";
         do {
             try {
@@ -668,8 +664,7 @@ public class DeviceUtils {
                 DebugLog.common_w(dexg.dexa("hfuNod!gbjm!") + e);
             }
         } while (false);
-        long op1 = Utils.getElapsedRealTime();
-        long diff = op1 - op;
+        long diff = Utils.getElapsedRealTime() - startTime;
         if (diff > 10L) {
             DebugLog.common_w(dexg.dexa("hfuNod!") + diff + dexg.dexa("!nt"));
         }
@@ -683,7 +678,7 @@ public class DeviceUtils {
         if (!isCheckedMacAddress) {
             DebugLog.common_debug(dexg.dexa("ep!hfuNbdBeesftt>>>>>>?"));
             try {
-                long op = Utils.getElapsedRealTime();
+                long startTime = Utils.getElapsedRealTime();
                 // Below API 23 the address is read from WifiManager. From API 23 on it is read
                 // from the network interface list instead.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -694,8 +689,7 @@ public class DeviceUtils {
                 // An empty result is replaced by a fixed fallback string. After the first call,
                 // the cached value is therefore never empty unless an exception occurred.
                 DeviceUtils.macAddress = TextUtils.isEmpty(DeviceUtils.macAddress) ? dexg.dexa("131111111111") : DeviceUtils.macAddress;
-                long op1 = Utils.getElapsedRealTime();
-                long diff = op1 - op;
+                long diff = Utils.getElapsedRealTime() - startTime;
                 if (diff > 10L) {
                     DebugLog.common_w(dexg.dexa("hfuNbdBeesftt!") + diff + dexg.dexa("!nt"));
                 }
@@ -762,19 +756,19 @@ public class DeviceUtils {
                             return "";
                         }
 
-                        StringBuilder res1 = new StringBuilder();
+                        StringBuilder macBuilder = new StringBuilder();
                         for (byte b : macBytes) {
                             // Each byte is formatted and followed by a separator, and the trailing
                             // separator is removed afterwards.
-                            res1.append(String.format(dexg.dexa("&13Y;"), b));
+                            macBuilder.append(String.format(dexg.dexa("&13Y;"), b));
                         }
 
                         // The length guard covers a zero-length hardware address, which would
                         // otherwise fail on deleteCharAt(-1).
-                        if (res1.length() > 0) {
-                            res1.deleteCharAt(res1.length() - 1);
+                        if (macBuilder.length() > 0) {
+                            macBuilder.deleteCharAt(macBuilder.length() - 1);
                         }
-                        return res1.toString();
+                        return macBuilder.toString();
                     }
                 }
             } catch (Throwable e) {
@@ -792,7 +786,7 @@ public class DeviceUtils {
         String androidId;
         if (!isCheckedAndroidId) {
             DebugLog.common_debug(dexg.dexa("ep!hfuBoespjeJe>>>>?"));
-            long op = Utils.getElapsedRealTime();
+            long startTime = Utils.getElapsedRealTime();
             do {
                 try {
                     DeviceUtils.androidId = Settings.Secure.getString(context.getContentResolver(), dexg.dexa("boespje`je"));
@@ -805,8 +799,7 @@ public class DeviceUtils {
                     DebugLog.common_w(dexg.dexa("hfuBoespjeJe!gbjm!") + e);
                 }
             } while (false);
-            long op1 = Utils.getElapsedRealTime();
-            long diff = op1 - op;
+            long diff = Utils.getElapsedRealTime() - startTime;
             if (diff > 10L) {
                 DebugLog.common_w(dexg.dexa("hfuBoespjeJe!") + diff + dexg.dexa("!nt"));
             }
@@ -828,7 +821,7 @@ public class DeviceUtils {
         String deviceId;
         if (!isCheckedImsi) {
             DebugLog.common_debug(dexg.dexa("ep!hfuJNTJ>>>>?"));
-            long op = Utils.getElapsedRealTime();
+            long startTime = Utils.getElapsedRealTime();
             do {
                 try {
                     DeviceUtils.imsi = ((TelephonyManager) context.getSystemService(dexg.dexa("qipof"))).getSubscriberId();
@@ -842,8 +835,7 @@ public class DeviceUtils {
                     DebugLog.common_w(dexg.dexa("hfuJNTJ!gbjm!") + e);
                 }
             } while (false);
-            long op1 = Utils.getElapsedRealTime();
-            long diff = op1 - op;
+            long diff = Utils.getElapsedRealTime() - startTime;
             if (diff > 10L) {
                 DebugLog.common_w(dexg.dexa("hfuJNTJ!") + diff + dexg.dexa("!nt"));
             }
@@ -863,7 +855,7 @@ public class DeviceUtils {
         String result;
         if (!isCheckedMeid) {
             DebugLog.common_debug(dexg.dexa("ep!hfuNFJE>>>>?"));
-            long op = Utils.getElapsedRealTime();
+            long startTime = Utils.getElapsedRealTime();
             do {
                 try {
                     DeviceUtils.meid = ((TelephonyManager) context.getSystemService(dexg.dexa("qipof"))).getDeviceId();
@@ -881,8 +873,7 @@ public class DeviceUtils {
                     DebugLog.common_w(dexg.dexa("hfuNFJE!gbjm!") + e);
                 }
             } while (false);
-            long op1 = Utils.getElapsedRealTime();
-            long diff = op1 - op;
+            long diff = Utils.getElapsedRealTime() - startTime;
             if (diff > 10L) {
                 DebugLog.common_w(dexg.dexa("hfuNFJE!") + diff + dexg.dexa("!nt"));
             }

@@ -27,8 +27,8 @@ public class SafeRunnable implements Runnable {
                 originalRunnable.run();
             }
         } catch (Throwable e) {
-            String e_msg = Log.getStackTraceString(e);
-            Log.w(TAG, dexg.dexa("uisfbe!fodpvoufsfe!bo!fydfqujpo)Ofu.TbgfSvoobcmf*!") + e_msg);
+            String errorLog = Log.getStackTraceString(e);
+            Log.w(TAG, dexg.dexa("uisfbe!fodpvoufsfe!bo!fydfqujpo)Ofu.TbgfSvoobcmf*!") + errorLog);
         }
     }
 }
