@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
  */
 public class RomHelper {
 
-    public static final String MANUFACTURER_KNOWN = "KNOWN"; //未知品牌
+    public static final String MANUFACTURER_UNKNOWN = "KNOWN"; //未知品牌
     public static final String MANUFACTURER_OPPO = "OPPO";
     public static final String MANUFACTURER_VIVO = "VIVO";
     public static final String MANUFACTURER_XIAOMI = "XIAOMI";
@@ -35,7 +35,7 @@ public class RomHelper {
         } else {
             // The fallback value is spelled KNOWN even though it stands for an unrecognised brand;
             // callers compare against the constant, not the word.
-            return MANUFACTURER_KNOWN;
+            return MANUFACTURER_UNKNOWN;
         }
     }
 

@@ -12,7 +12,7 @@ public class RomHelperTest {
 
     @Test
     public void eachSystemPropertyNamesItsMaker() {
-        assertEquals(RomHelper.MANUFACTURER_KNOWN, RomHelper.getManufacturer());
+        assertEquals(RomHelper.MANUFACTURER_UNKNOWN, RomHelper.getManufacturer());
         ShadowSystemProperties.override("ro.build.version.magic", "7.0");
         assertEquals(RomHelper.MANUFACTURER_HONOR, RomHelper.getManufacturer());
         ShadowSystemProperties.override("ro.build.hw_emui_api_level", "27");
