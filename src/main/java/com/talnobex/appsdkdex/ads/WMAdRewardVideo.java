@@ -45,7 +45,7 @@ public class WMAdRewardVideo implements IRewordInterface, IRewordParameter {
         if (parametersIsValid) {
             adslotId = adSlot.getSlotId();
             // Mute defaults to false unless the slot explicitly set it.
-            isMuted = adSlot.isMutedSet() ? adSlot.isMuted() : false;
+            isMuted = adSlot.isMutedSet() && adSlot.isMuted();
             orientation = adSlot.getOrientation();
             adListener = listener;
             adWidth = adSlot.getAdWidth();

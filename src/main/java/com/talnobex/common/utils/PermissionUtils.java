@@ -161,7 +161,7 @@ public class PermissionUtils {
                 // A missing setting reads as the default 0, which counts as unsupported; any value
                 // above 0 counts as supported.
                 int count = Settings.Secure.getInt(context.getContentResolver(), dexg.dexa("pfn`jotubmmfe`bqqt`svoujnf`qfsnjttjpo`fobcmf"), 0);
-                supportProgress = count > 0 ? true : false;
+                supportProgress = count > 0;
 
                 vivoSupportedRuntimeGIAPStatus = supportProgress ? 1 : 0;
             } else {
